@@ -1,0 +1,34 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+internal object BooleanResponseMapper {
+
+    private val label = Label.AutofillHint.label()
+
+    @JvmStatic
+    fun invoke(p1: Outcome<Boolean?, Throwable>): ApiResponse<Boolean> {
+        return when (p1) {
+            is SuccessOutcome -> {
+                // A successful result holding null is reported as a Generic error.
+                p1.value?.let { value ->
+                    ApiResponse.Value(label, value)
+                } ?: ApiResponse.Error(label, null, SpecificError.Generic)
+            }
+
+            is Err -> ApiResponse.Error(
+                label,
+                null,
+                errorMap(p1.throwable)
+            )
+        }
+    }
+
+    private fun errorMap(t: Throwable): SpecificError {
+        // Only the throwable and its direct cause are checked; a DeviceException nested deeper
+        // maps to Generic.
+        return if (t is DeviceException || t.cause is DeviceException) {
+            SpecificError.SecondaryError
+        } else {
+            SpecificError.Generic
+        }
+    }
+}

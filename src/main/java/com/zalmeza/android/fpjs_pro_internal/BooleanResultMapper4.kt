@@ -1,0 +1,38 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+import com.zalmeza.android.fpjs_pro_internal.ErrorInfo.ErrorKind
+
+internal object BooleanResultMapper4 {
+    @JvmStatic
+    fun toBooleanResult(p: Result<Boolean?, Throwable>): ApiResponse<Boolean> =
+        when (p) {
+            is Success -> {
+                val extracted = p.data
+                // A success carrying null is reported as an Unknown failure, not as false.
+                if (extracted != null) {
+                    ApiResponse.Success(RUNTIME_LABEL, extracted)
+                } else {
+                    ApiResponse.Failure(RUNTIME_LABEL, null, ErrorKind.Unknown)
+                }
+            }
+            is Failure -> {
+                val cause = p.error
+                val computedErrorKind = when {
+                    cause is FingerprintException -> {
+                        ErrorKind.CancelledKind
+                    }
+                    // A FingerprintException wrapped one level deep also counts. Deeper nesting
+                    // falls through to Unknown.
+                    cause.cause is FingerprintException -> {
+                        ErrorKind.CancelledKind
+                    }
+                    else -> {
+                        ErrorKind.Unknown
+                    }
+                }
+                ApiResponse.Failure(RUNTIME_LABEL, null, computedErrorKind)
+            }
+        }
+
+    private val RUNTIME_LABEL = SignalId.BooleanSignal.label
+}

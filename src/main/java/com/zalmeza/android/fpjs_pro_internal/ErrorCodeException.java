@@ -1,0 +1,12 @@
+package com.zalmeza.android.fpjs_pro_internal;
+
+/**
+ * Checked exception that carries an integer code; the code has no getter.
+ */
+public final class ErrorCodeException extends Exception {
+    private final int code;
+
+    public ErrorCodeException(int code2) {
+        this.code = code2;
+    }
+}

@@ -1,0 +1,7 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+/**
+ * Unchecked, so callers need not declare it; both message and cause are optional.
+ */
+internal class FingerprintException2 constructor(message: String = "", cause: Throwable? = null) :
+    RuntimeException(message, cause)

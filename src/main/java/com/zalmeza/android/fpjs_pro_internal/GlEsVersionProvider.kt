@@ -1,0 +1,9 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+internal class GlEsVersionProvider(
+    private val owner: DeviceInfoProvider
+) : () -> String {
+    override fun invoke(): String = getGlEsVersion()
+
+    fun getGlEsVersion(): String = owner.getActivityManager()!!.deviceConfigurationInfo!!.glEsVersion!!
+}

@@ -1,0 +1,11 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+internal object IntegerResultConverter {
+    private val key = SignalKey.ConvertedIntegerKey.keyName()
+
+    @JvmStatic
+    fun convert(result: Outcome2<Int, Throwable>): ApiResponse<Int> = when (result) {
+        is SuccessOutcome -> ApiResponse.Success(key, result.they)
+        is Failure -> ApiResponse.Error(key, null, ErrorInfo.ErrorKind.UnknownKind)
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+import android.util.Log
+import org.json.JSONObject
+
+internal class LogcatErrorReporter : ResultReporter {
+
+    override fun printJson(obj: JSONObject) {
+        obj.toString(2)
+    }
+
+    override fun logError(o: Any, s: String) {
+        "${o.javaClass.canonicalName}: $s".split('\n').forEach {
+            Log.e("ZalmeZa", it)
+        }
+    }
+}

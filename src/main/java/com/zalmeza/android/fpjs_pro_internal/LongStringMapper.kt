@@ -1,0 +1,16 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+internal object LongStringMapper {
+    private val tag = ScrollState.SlotTwentySix.getStateIndex()
+
+    fun toApiResponse(betweenOneToOneMillion: Long?): ApiResponse<String> {
+        return if (betweenOneToOneMillion == null) ApiResponse.Error(
+            tag,
+            null,
+            ErrorKind.Generic
+        )
+        else {
+            ApiResponse.Ok(tag, betweenOneToOneMillion.toString())
+        }
+    }
+}

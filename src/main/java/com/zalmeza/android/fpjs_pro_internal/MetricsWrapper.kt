@@ -1,0 +1,14 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+/**
+ * Map metrics to signal
+ */
+internal object MetricsWrapper {
+    private val signalName = ScrollStateHolder.MetricsKey.value
+
+    @JvmStatic
+    fun wrapMetrics(metrics: Map<String, Long>): Signal<Map<String, Long>> {
+        // This always returns Ok, even for an empty map.
+        return Signal.Ok(signalName, metrics)
+    }
+}

@@ -1,0 +1,20 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+internal class NativeBooleanCheck(private val owner: FieldCacheOwner) : () -> Boolean?
+{
+    override fun invoke() =
+        checkNativeBoolean()
+
+    fun checkNativeBoolean(): Boolean?
+    {
+        val signals = owner.getNativeSignales()
+        val context = owner.getContext()
+        // This FingerprintException is one that BooleanResultMapper4 maps to CancelledKind.
+        if( !NativeSignals.isAvailable() )
+            throw FingerprintException()
+        // Reads element 1 of the same collection.
+        return signals.collect(context)
+            ?.get(1)
+            ?.toBoolean()
+    }
+}

@@ -1,0 +1,9 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+/**
+ * Each state is a singleton object, so an identity check is enough.
+ */
+internal sealed class Outcome {
+    object Idle : Outcome()
+    object Active : Outcome()
+}

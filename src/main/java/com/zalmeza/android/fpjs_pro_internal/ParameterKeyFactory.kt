@@ -1,0 +1,17 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+/**
+ * Builds the response for a parameter value under its key.
+ */
+internal object ParameterKeyFactory {
+
+    private val key = ScrollRegistry.Parameter.key()
+
+    @JvmStatic
+    fun keyFor(value: Long?): ApiResponse<String> = if (value == null) {
+        ApiResponse.Failure(key, null, SignalError.Unavailable.NoValue)
+    } else {
+        ApiResponse.Value(key, value.toString())
+    }
+
+}

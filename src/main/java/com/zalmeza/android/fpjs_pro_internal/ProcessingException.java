@@ -1,0 +1,3 @@
+package com.zalmeza.android.fpjs_pro_internal;
+
+public final class ProcessingException extends Exception {}

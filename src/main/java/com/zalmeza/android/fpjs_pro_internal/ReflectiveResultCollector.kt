@@ -1,0 +1,28 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+object ReflectiveResultCollector {
+
+    /**
+     * An empty list gives Ok with an empty list. Any failure becomes UnknownKind and drops the
+     * Throwable. If two registry keys were equal, mapOf would keep the last pair.
+     */
+    @JvmStatic
+    fun collect(
+        result: Result<List<ReflectiveInstalledApplication>, Throwable>
+    ): ApiResponse<List<Map<String, String>>> = when (result) {
+        is SuccessOutcome -> ApiResponse.Ok(
+            TAG,
+            result.value.map { packageInfo ->
+                mapOf(
+                    ScrollStateRegistry.ViewportBounds.value() to packageInfo.D8871(),
+                    ScrollStateRegistry.ScrollStateHolder.value() to packageInfo.setPivotYN16904(),
+                    ScrollStateRegistry.StateToken.value() to packageInfo.vD14832N6715()
+                )
+            }
+        )
+        is Failure -> ApiResponse.Error(TAG, null, ApiError.ErrorKind.UnknownKind)
+    }
+
+    private val TAG = ScrollStateRegistry.StateFlag.value()
+
+}

@@ -1,0 +1,38 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+object ResultMapper3 {
+
+    /**
+     * Computed once when the object is first used, and shared by the success and failure responses
+     * so both report the same name.
+     */
+    private val resultName = ScrollStates.SlotTwentyNine.sourceName()
+
+    @JvmStatic
+    fun toSignal(
+        result: Result2<Boolean, BooleanProbe.ProbeError>
+    ): ApiResponse<Boolean> {
+        return when (result) {
+            is Success -> ApiResponse.Success(
+                name = resultName,
+                value = result.value
+            )
+
+            is Failure -> {
+                // This when has no else branch, so a new ProbeError value will not compile until
+                // it is mapped here.
+                val errorKind = when (result.error) {
+                    BooleanProbe.ProbeError.Cancelled -> FailureReason.Kind.CancelledKind
+                    BooleanProbe.ProbeError.Failed -> FailureReason.Kind.ErrorKind
+                }
+                // A failure always carries a null value. Only kind separates a cancellation from
+                // an error.
+                ApiResponse.Failure(
+                    name = resultName,
+                    value = null,
+                    kind = errorKind
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+import com.zalmeza.android.fpjs_pro_internal.SignalError.ErrorKind
+
+internal object ResultMapper5 {
+    private val tag: String = ScrollStateHolder.ContentSensitivity.tag()
+    /**
+     * Every error becomes Unknown with no value, and the throwable is not passed on.
+     */
+    fun toStatusSignal(p: Outcome2<PhoneType, Throwable>): Signal<Int> = when (p) {
+        is SuccessOutcome -> Signal.Success(
+            tag,
+            ReflectiveCipher.statusCode(p.value)
+        )
+        is Err -> Signal.Failure(
+            tag,
+            null, ErrorKind.Unknown
+        )
+    }
+}

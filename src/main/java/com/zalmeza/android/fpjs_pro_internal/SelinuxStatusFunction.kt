@@ -1,0 +1,16 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+internal class SelinuxStatusFunction(
+    private val owner: DeviceSignalsCollector,
+) : () -> Int {
+    override fun invoke(): Int {
+        val nativeSignals = owner.nativeSignals
+        // Checked before calling native code; a missing library or null status throws instead of
+        // returning a value.
+        if (!NativeSignals.isLoaded()) {
+            throw NativeLibraryUnavailableException()
+        }
+        val status = checkNotNull(nativeSignals.selinuxStatus()) { "SELinux status unavailable" }
+        return status.toInt()
+    }
+}

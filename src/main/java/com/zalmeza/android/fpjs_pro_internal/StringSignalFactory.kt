@@ -1,0 +1,14 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+internal object StringSignalFactory {
+    @JvmStatic
+    private val defaultTag: String = ScrollSlots.SlotSixteen.tag()
+
+    @JvmStatic
+    fun fromNonEmpty(value: String?): Signal<String> = when {
+        // Null and empty strings both fail with UnknownKind; whitespace-only strings still
+        // succeed.
+        value.isNullOrEmpty() -> Signal.Failure(defaultTag, null, ErrorCode.ErrorKind.UnknownKind)
+        else -> Signal.Success(defaultTag, value)
+    }
+}

@@ -1,0 +1,15 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+internal object TimestampLabeler {
+    private val label = ScrollState.SlotNineteen.getLabel()
+
+    /**
+     * A null timestamp is reported as Missing rather than formatted.
+     */
+    fun formatTimestamp(timestamp: Long?): ApiResponse<String> {
+        return when {
+            timestamp == null -> ApiResponse.Absent(label, null, ValueError.ErrorKind.Missing)
+            else -> ApiResponse.Present(label, timestamp.toString())
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+/**
+ * A callback that does nothing, for places that need a () -> Unit.
+ */
+internal object UidCacheLambda4 : () -> Unit {
+    override fun invoke() {}
+}
