@@ -35,7 +35,7 @@ class SensorsNativeModule(reactContext: ReactApplicationContext) :
 
   override fun registerSuperProperties(properties: ReadableMap?) {
     try {
-      val jsonObject = JSONObject(properties?.toHashMap() ?: emptyMap())
+      val jsonObject = JSONObject(properties?.toHashMap() ?: emptyMap<String, Any?>())
       SensorsDataAPI.sharedInstance().registerSuperProperties(jsonObject)
     } catch (e: Exception) {
       Log.e(NAME, "Failed to register super properties", e)
