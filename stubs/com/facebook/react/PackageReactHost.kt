@@ -40,7 +40,11 @@ class PackageReactHost(context: Context, val packages: List<ReactPackage>) : Rea
 
   /** The view manager registered under [name]. */
   fun viewManager(name: String): ViewManager<*, *>? =
-      packages.firstNotNullOfOrNull { p -> p.createViewManagers(context).firstOrNull { it.name == name } }
+      packages.firstNotNullOfOrNull { p ->
+        if (p is ViewManagerOnDemandReactPackage) {
+          if (name in p.getViewManagerNames(context)) p.createViewManager(context, name) else null
+        } else p.createViewManagers(context).firstOrNull { it.name == name }
+      }
 
   inner class PackageReactContext(base: Context) : ReactApplicationContext(base) {
     private val modules = mutableMapOf<String, NativeModule>()
@@ -83,7 +87,7 @@ class PackageReactHost(context: Context, val packages: List<ReactPackage>) : Rea
 
     override fun hasCatalystInstance() = false
 
-    override fun hasReactInstance() = true
+    override fun hasReactInstance() = false
 
     override fun destroy() = modules.values.forEach { it.invalidate() }
 

@@ -10,7 +10,7 @@ class NativeLocalStorageModule(reactContext: ReactApplicationContext) :
 
   override fun getName(): String = NAME
 
-  override fun setItem(value: String, key: String) {
+  override fun setItem(key: String, value: String) {
     reactApplicationContext
       .getSharedPreferences("my_prefs", Context.MODE_PRIVATE)
       .edit {
@@ -19,10 +19,10 @@ class NativeLocalStorageModule(reactContext: ReactApplicationContext) :
       }
   }
 
-  override fun getItem(key: String): String {
+  override fun getItem(key: String): String? {
     return reactApplicationContext
       .getSharedPreferences("my_prefs", Context.MODE_PRIVATE)
-      .getString(key, null).toString()
+      .getString(key, null)
   }
 
   override fun removeItem(key: String) {

@@ -94,7 +94,7 @@ class MainApplication : Application(), ReactApplication {
   }
 
   private fun initSensors() {
-    val sensorsDataAPI = SAConfigOptions("https://beacon-log-server.example/")
+    val sensorsDataAPI = SAConfigOptions(System.getProperty("sensors.server.url", "https://beacon-log-server.example/"))
     sensorsDataAPI.enableLog(false)
       .enableTrackAppCrash()
       .enableJavaScriptBridge(true)
