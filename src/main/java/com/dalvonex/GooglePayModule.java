@@ -320,11 +320,10 @@ public class GooglePayModule extends ReactContextBaseJavaModule implements Googl
                         // Sending the PendingIntent returned by the SDK opens the token's view in
                         // the wallet.
                         viewTokenIntent.send();
+                        promise.resolve(null);
                     } catch (PendingIntent.CanceledException e) {
                         promise.reject("PENDING_INTENT_CANCELLED", e.getMessage());
                     }
-
-                    promise.resolve(null);
                 }
 
                 @Override

@@ -60,6 +60,7 @@ public class IssuerPayModule extends ReactContextBaseJavaModule {
             } else {
                 MeaPushProvisioning.IssuerPay.pushCard(activity, packageName, params.getEncryptedCardData(), params.getPublicKeyFingerprint(), params.getEncryptedKey(), params.getInitialVector());
             }
+            promise.resolve(null);
         } catch (MppException e) {
             Log.e(TAG, "pushCard() exception: " + e);
             promise.reject(e.getMppError().getName(), e.getMessage(), MppReactSerialization.mppErrorToReact(e.getMppError()));
