@@ -9,8 +9,12 @@ import android.os.Build
 import com.elmebex.wallet.nativebundleinfo.NativeBundleInfoPackage
 import com.elmebex.wallet.nativechainservice.NativeChainServicePackage
 import com.elmebex.wallet.nativechannelconfig.NativeChannelConfigPackage
+import com.elmebex.wallet.nativedisplayinfo.NativeDisplayInfoPackage
+import com.elmebex.wallet.nativehotupdateeventemitter.NativeHotUpdateEventEmitterPackage
 import com.elmebex.wallet.nativelocalstorage.NativeLocalStoragePackage
 import com.elmebex.wallet.nativemmkv.NativeMmkvPackage
+import com.elmebex.wallet.nativependingnotificationconsumer.NativePendingNotificationConsumerPackage
+import com.elmebex.wallet.nativewallethostbridge.NativeWalletHostBridgePackage
 import com.elmebex.wallet.sensorsnativemodule.SensorsNativeModulePackage
 import com.facebook.react.PackageList
 import com.facebook.react.ReactApplication
@@ -42,6 +46,10 @@ class MainApplication : Application(), ReactApplication {
         add(SensorsNativeModulePackage())
         add(NativeLocalStoragePackage())
         add(NativeMmkvPackage())
+        add(NativeDisplayInfoPackage())
+        add(NativeHotUpdateEventEmitterPackage())
+        add(NativePendingNotificationConsumerPackage())
+        add(NativeWalletHostBridgePackage())
         add(RNKLineViewPackage())
       })
   }

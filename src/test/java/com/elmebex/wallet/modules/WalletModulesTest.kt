@@ -153,6 +153,9 @@ class WalletModulesTest {
     val sdk = SensorsDataAPI.sharedInstance()
     sdk.setTrackEventCallBack { event, props -> tracked.add(event to props); true }
     sensors.registerSuperProperties(JavaOnlyMap.of("app", "wallet", "tier", "gold"))
+    // Each app start in this JVM adds a task thread to the SDK's one queue: wait so that the
+    // unregister cannot overtake the register.
+    eventually { sdk.superProperties.has("tier") }
     sensors.unregisterSuperProperty("tier")
     eventually { sdk.superProperties.optString("app") == "wallet" && !sdk.superProperties.has("tier") }
 
