@@ -27,6 +27,7 @@ public class RNKLineViewPackage implements ReactPackage {
     @Override
     public List<ViewManager> createViewManagers(@Nonnull ReactApplicationContext reactContext) {
         return Arrays.<ViewManager>asList(
+                new RNKLineViewManager(),
                 new RNDepthChartViewManager(),
                 new RNAnimatedLineChartViewManager());
     }
