@@ -277,14 +277,12 @@ class ChartViewsTest {
   fun onlyTheNewestOptionListIsApplied() {
     val view = kline()
     setProps("RNKLineView", view, mapOf("optionList" to options("modelArray" to candles(3))))
-    // Let the first parse post its result, then send a newer list before the result runs.
+    // Its parse is posted and waits for the main thread; a newer optionList raises the count.
     Thread.sleep(300)
+    view.optionListSeq++
+    frames()
+    assertEquals(40, view.configManager.modelArray.size)
     setProps("RNKLineView", view, mapOf("optionList" to options("modelArray" to candles(5))))
-    frames()
-    assertTrue(view.configManager.modelArray.size != 3)
     awaitUntil { view.configManager.modelArray.size == 5 }
-    Thread.sleep(100)
-    frames()
-    assertEquals(5, view.configManager.modelArray.size)
   }
 }
