@@ -12,14 +12,13 @@ import com.alibaba.fastjson.JSON
 import com.elmebex.wallet.wallet.MainActivity
 import com.elmebex.wallet.wallet.MainApplication
 import com.facebook.react.PackageReactHost
-import com.facebook.react.bridge.BridgeReactContext
 import com.facebook.react.bridge.JavaOnlyMap
-import com.facebook.react.bridge.JavaScriptModule
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReadableMap
 import com.facebook.react.uimanager.ReactStylesDiffMap
 import com.facebook.react.uimanager.ThemedReactContext
 import com.facebook.react.uimanager.ViewManager
+import com.facebook.react.touch.JSResponderHandler
 import com.github.jalvitra.klinechart.container.HTKLineConfigManager
 import com.github.jalvitra.klinechart.container.HTKLineContainerView
 import java.time.Duration
@@ -51,24 +50,11 @@ class ChartViewsTest {
     host = (activity.application as MainApplication).reactHost as PackageReactHost
   }
 
-  // The app's own package: host.viewManager(name) would first create MainReactPackage's managers,
-  // whose feature flags need React Native's native library.
-  private val managers by lazy {
-    host.packages.filterIsInstance<RNKLineViewPackage>().single()
-        .createViewManagers(host.currentReactContext as ReactApplicationContext).associateBy { it.name }
-  }
-
   @Suppress("UNCHECKED_CAST")
   private fun <V : View> create(name: String, props: Map<String, Any?>, width: Int = 300, height: Int = 200): V {
-    val manager = managers[name] as ViewManager<V, *>
-    // The host's context says it has a React instance but no queue threads, which a
-    // ThemedReactContext built on it would copy; this one sends JS calls on to the host.
-    val hostContext = host.currentReactContext
-    val appContext = object : BridgeReactContext(activity) {
-      override fun <T : JavaScriptModule> getJSModule(jsInterface: Class<T>): T = hostContext.getJSModule(jsInterface)
-    }
-    val context = ThemedReactContext(appContext, activity)
-    val view = manager.createView(11, context, null, null, null)
+    val manager = host.viewManager(name) as ViewManager<V, *>
+    val context = ThemedReactContext(host.currentReactContext as ReactApplicationContext, activity, "main", 1)
+    val view = manager.createView(11, context, null, null, JSResponderHandler())
     setProps(name, view, props)
     activity.setContentView(view, ViewGroup.LayoutParams(width, height))
     frames()
@@ -77,7 +63,7 @@ class ChartViewsTest {
 
   @Suppress("UNCHECKED_CAST")
   private fun <V : View> setProps(name: String, view: V, props: Map<String, Any?>) {
-    val manager = managers[name] as ViewManager<V, *>
+    val manager = host.viewManager(name) as ViewManager<V, *>
     manager.updateProperties(view, ReactStylesDiffMap(JavaOnlyMap.of(*props.flatMap { listOf(it.key, it.value) }.toTypedArray())))
   }
 
@@ -224,7 +210,7 @@ class ChartViewsTest {
     assertEquals(2, events[5].second.getInt("pointCount"))
     assertEquals(0, events[7].second.getInt("index"))
     @Suppress("UNCHECKED_CAST")
-    val exported = (managers["RNKLineView"] as RNKLineViewManager).exportedCustomDirectEventTypeConstants as Map<String, Any>
+    val exported = (host.viewManager("RNKLineView") as RNKLineViewManager).exportedCustomDirectEventTypeConstants as Map<String, Any>
     assertEquals(exported.keys, events.map { it.first }.toSet())
   }
 
