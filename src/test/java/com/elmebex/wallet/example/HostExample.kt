@@ -22,6 +22,7 @@ import com.facebook.react.uimanager.ThemedReactContext
 import com.facebook.react.uimanager.ViewManager
 import com.facebook.react.touch.JSResponderHandler
 import java.io.File
+import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.json.JSONArray
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The host's part, as JS and React would do it, run from the README's start command: starts
@@ -45,6 +47,8 @@ import org.robolectric.annotation.GraphicsMode
 class HostExample {
   @Test
   fun run() {
+    // Animated views may ask for frames without end: frames run only as idle() moves the clock.
+    ShadowChoreographer.setPaused(true)
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     val host = (activity.application as MainApplication).reactHost as PackageReactHost
     System.getProperty("module")?.let { name ->
@@ -98,7 +102,7 @@ class HostExample {
     }
   }
 
-  private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+  private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
 
   private fun convert(value: Any?, type: Class<*>): Any? = when {
     value == null || value == JSONObject.NULL -> null
