@@ -3,4 +3,4 @@ package com.zalmeza.android.fpjs_pro
 /**
  * Error object that represents client timeout.
  */
-class ClientTimeout(description: String = "The session timed out") : Error(description = description)
+class ClientTimeout(description: String? = "The session timed out") : Error(description = description)

@@ -8,7 +8,7 @@ internal class AppContextHolder(context: Context) {
         // receives along with the original context.
         val appContext = runCatching { context.applicationContext!! }
         ContextResolver.resolve(
-            appContext.fromKotlinResult(),
+            ResultUtils.fromKotlinResult(appContext),
             context
         )
     }

@@ -8,17 +8,17 @@ object BooleanResultConverter {
      */
     @JvmStatic
     fun toBooleanResult(
-        result: Result<Boolean, PhoneStateChecker.PermissionState>
+        result: Outcome2<Boolean, PhoneStateChecker.PermissionState>
     ): ApiResponse<Boolean> = when (result) {
-        is SuccessOutcome -> ApiResponse.Ok(TAG, result.value)
-        is Failure -> when (result.error) {
-            is PhoneStateChecker.PermissionState.Cancelled -> ApiResponse.Error(
-                TAG, null, ApiError.ErrorKind.CancelledKind
+        is SuccessOutcome -> ApiResponse.Success(TAG, result.value)
+        is Err -> when (result.error) {
+            is PhoneStateChecker.PermissionState.Cancelled -> ApiResponse.Failure(
+                TAG, null, ErrorCode.ErrorKind.CancelledKind
             )
-            is PhoneStateChecker.PermissionState.Unavailable -> ApiResponse.Error(
-                TAG, null, ApiError.ErrorKind.UnavailableKind
+            is PhoneStateChecker.PermissionState.Unavailable -> ApiResponse.Failure(
+                TAG, null, ErrorCode.ErrorKind.FailedKind
             )
-            else -> ApiResponse.Error(TAG, null, ApiError.ErrorKind.UnknownKind)
+            else -> ApiResponse.Failure(TAG, null, ErrorCode.ErrorKind.UnknownKind)
         }
     }
 

@@ -4,11 +4,11 @@ internal object BooleanResultMapper {
     private val boolName = SignalNames.ErrorKindHolder.name
 
     @JvmStatic
-    fun mapResult(p: Outcome<Boolean, Throwable>):
-        Signal<Boolean> = when (p) {
+    fun mapResult(p: Outcome2<Boolean, Throwable>):
+        ApiResponse<Boolean> = when (p) {
         is SuccessOutcome -> {
             val (value) = p
-            Signal.Success(
+            ApiResponse.Success(
                 boolName,
                 value
             )
@@ -17,12 +17,12 @@ internal object BooleanResultMapper {
             val (error) = p
             // Cancellation counts if it is the error itself or its direct cause; deeper nesting is
             // a general failure.
-            val kind = if (error is CancelledSignalException || error.cause is CancelledSignalException) {
-                ErrorKinds.ErrorKind.CancelledKind
+            val kind = if (error is DeviceException || error.cause is DeviceException) {
+                ErrorCode.ErrorKind.CancelledKind
             } else {
-                ErrorKinds.ErrorKind.GeneralKind
+                ErrorCode.ErrorKind.UnknownKind
             }
-            Signal.Failure<Boolean>(boolName, cause = null, kind)
+            ApiResponse.Failure<Boolean>(boolName, null, kind)
         }
     }
 }

@@ -11,8 +11,8 @@ object BooleanResultMapper2 {
      * Maps a boolean result to an API response; a failure yields a failed response.
      */
     @JvmStatic
-    fun map(p: Result2<Boolean, Throwable>): ApiResponse<Boolean> = when (p) {
-        is SuccessOutcome -> ApiResponse.Ok(tag, p.value)
-        is Failure -> ApiResponse.Failed(tag, null, SignalError.SpecificError.Unavailable)
+    fun map(p: Outcome2<Boolean, Throwable>): ApiResponse<Boolean> = when (p) {
+        is SuccessOutcome -> ApiResponse.Success(tag, p.value)
+        is Err -> ApiResponse.Failure(tag, null, ErrorCode.ErrorKind.FailedKind)
     }
 }

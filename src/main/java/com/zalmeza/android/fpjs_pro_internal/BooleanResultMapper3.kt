@@ -1,6 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-import com.zalmeza.android.fpjs_pro_internal.ResultError.ErrorKind
+import com.zalmeza.android.fpjs_pro_internal.ErrorCode.ErrorKind
 
 /**
  * Maps a boolean source result to an ApiResponse. Success and failure share one fixed result name.
@@ -9,13 +9,13 @@ internal object BooleanResultMapper3 {
     private val key = StringKeys.SlotThirty.name
 
     @JvmStatic
-    fun mapBooleanResult(result: Result2<Boolean, BooleanSource.FailureReason>): ApiResponse<Boolean> {
+    fun mapBooleanResult(result: Outcome2<Boolean, BooleanSource.FailureReason>): ApiResponse<Boolean> {
         return when (result) {
-            is Success -> {
-                ApiResponse.Success(resultName = key, result = result.value)
+            is SuccessOutcome -> {
+                ApiResponse.Success(resultName = key, value = result.value)
             }
 
-            is Failure -> {
+            is Err -> {
                 ApiResponse.Failure(
                     resultName = key,
                     null,
@@ -25,7 +25,7 @@ internal object BooleanResultMapper3 {
                         }
 
                         BooleanSource.FailureReason.Failed -> {
-                            ErrorKind.Generic
+                            ErrorKind.UnknownKind
                         }
                     },
                 )

@@ -1,21 +1,22 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-import com.zalmeza.android.fpjs_pro_internal.ErrorInfo.ErrorKind
+import com.zalmeza.android.fpjs_pro.FingerprintException
+import com.zalmeza.android.fpjs_pro_internal.ErrorCode.ErrorKind
 
 internal object BooleanResultMapper4 {
     @JvmStatic
-    fun toBooleanResult(p: Result<Boolean?, Throwable>): ApiResponse<Boolean> =
+    fun toBooleanResult(p: Outcome2<Boolean?, Throwable>): ApiResponse<Boolean> =
         when (p) {
-            is Success -> {
-                val extracted = p.data
+            is SuccessOutcome -> {
+                val extracted = p.value
                 // A success carrying null is reported as an Unknown failure, not as false.
                 if (extracted != null) {
                     ApiResponse.Success(RUNTIME_LABEL, extracted)
                 } else {
-                    ApiResponse.Failure(RUNTIME_LABEL, null, ErrorKind.Unknown)
+                    ApiResponse.Failure(RUNTIME_LABEL, null, ErrorKind.UnknownKind)
                 }
             }
-            is Failure -> {
+            is Err -> {
                 val cause = p.error
                 val computedErrorKind = when {
                     cause is FingerprintException -> {
@@ -27,7 +28,7 @@ internal object BooleanResultMapper4 {
                         ErrorKind.CancelledKind
                     }
                     else -> {
-                        ErrorKind.Unknown
+                        ErrorKind.UnknownKind
                     }
                 }
                 ApiResponse.Failure(RUNTIME_LABEL, null, computedErrorKind)

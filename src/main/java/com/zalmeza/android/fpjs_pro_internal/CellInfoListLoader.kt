@@ -24,20 +24,20 @@ private class CellInfoListLoader(private val provider: CellInfoProvider) :
 
         val telephonyInfoSource = provider.telephonyInfoSource
         val context = provider.context
-        if (!TelephonyInfoSource.isAvailable()) {
+        if (!NativeSignals.isAvailable()) {
             throw ApiUnavailableException()
         }
 
         // A null result from getCellInfos becomes an empty list.
-        return telephonyInfoSource.getCellInfos(
-            context = context,
+        return telephonyInfoSource.component8(
+            context,
         ).orEmpty().mapNotNull {
             // Failures are wrapped per cell, so one bad cell does not abort the rest; mapNotNull
             // drops entries that resolve to null.
-            val outcome: Outcome<NetworkCellInfo> = try {
-                OutcomeSuccess(provider.createNetworkCellInfo(cellInfo = it))
+            val outcome: Outcome2<NetworkCellInfo, Throwable> = try {
+                SuccessOutcome(provider.createNetworkCellInfo(cellInfo = it))
             } catch (e: Throwable) {
-                OutcomeFailure(e)
+                Err(e)
             }
             valueOrDefault(outcome, null)
         }

@@ -1,15 +1,15 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 import android.util.Base64
-import com.zalmeza.android.fpjs_pro_internal.SignalError.ErrorKind
+import com.zalmeza.android.fpjs_pro_internal.ErrorCode.ErrorKind
 import java.nio.ByteBuffer
 
 internal object CertificateEncoder {
     private val tag: String = ScrollStateHolder.Certificates.tag()
 
-    fun encodeCertificates(holder: CertificateHolder, config: ScanConfig): Signal<String> {
+    fun encodeCertificates(holder: CertificateHolder, config: ScanConfig): ApiResponse<String> {
         // With verboseFlag off, this returns CancelledKind before any certificate is read.
-        if (!config.verboseFlag) return Signal.Failure(tag, null, ErrorKind.CancelledKind)
+        if (!config.isVerbose) return ApiResponse.Failure(tag, null, ErrorKind.CancelledKind)
         // A null certificate list or a failed encoding throws here and is reported as Unknown.
         val result = runCatching {
             // Each encoded certificate is preceded by its encoded length
@@ -30,8 +30,8 @@ internal object CertificateEncoder {
         }
 
         return when (val p = ResultUtils.fromKotlinResult(result)) {
-            is SuccessOutcome -> Signal.Success(tag, p.value)
-            is Err -> Signal.Failure(tag, null, ErrorKind.Unknown)
+            is SuccessOutcome -> ApiResponse.Success(tag, p.value)
+            is Err -> ApiResponse.Failure(tag, null, ErrorKind.UnknownKind)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-object ChecksumSignalMapper {
+internal object ChecksumSignalMapper {
 
     private val label = SignalKey.Checksums.key
 
@@ -10,14 +10,14 @@ object ChecksumSignalMapper {
                 List<ChecksumData>,
                 MonotonicClock,
             >,
-    ): Signal<List<Map<String, Any?>>> {
+    ): ApiResponse<List<Map<String, Any?>>> {
         return when (p) {
             is SuccessOutcome -> {
                 val metrics = p.value
 
-                Signal.Success(
-                    key = label,
-                    data = metrics.map { metricInfo ->
+                ApiResponse.Success(
+                    resultName = label,
+                    value = metrics.map { metricInfo ->
                         mapOf(
                             SignalKey.Tags.key to metricInfo.tags,
                             SignalKey.Active.key to metricInfo.isActive,
@@ -31,14 +31,14 @@ object ChecksumSignalMapper {
             is Err -> {
                 val metricsError = p.error
 
-                Signal.Failure(
-                    key = label,
-                    data = null,
-                    error = when (metricsError) {
-                        MonotonicClock.IdleState -> SignalError.Reason.Cancelled
-                        MonotonicClock.Unknown -> SignalError.Reason.FgtValue
-                        MonotonicClock.Missing -> SignalError.Reason.AbsentKind
-                        MonotonicClock.Other -> SignalError.Reason.Other
+                ApiResponse.Failure(
+                    resultName = label,
+                    value = null,
+                    errorKind = when (metricsError) {
+                        MonotonicClock.IdleState -> ErrorCode.ErrorKind.CancelledKind
+                        MonotonicClock.RunningState -> ErrorCode.ErrorKind.BlockedKind
+                        MonotonicClock.PausedState -> ErrorCode.ErrorKind.FailedKind
+                        MonotonicClock.StoppedState -> ErrorCode.ErrorKind.UnknownKind
                     },
                 )
             }

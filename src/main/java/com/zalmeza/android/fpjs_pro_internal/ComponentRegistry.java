@@ -35,7 +35,7 @@ public final class ComponentRegistry {
                         }
                         ComponentRegistry registry = (ComponentRegistry) os[0];
                         int i16 = 2 % 2;
-                        EncodedString result = new EncodedString(registry.statusInfo.encodedValue());
+                        EncodedString result = new EncodedString(registry.statusInfo.getDescription());
                         int counter = r2jOuterLoop;
                         int i17 = (counter & 0x7d) + (counter | 0x7d);
                         r1jOuterLoop = i17 % 128;
@@ -44,7 +44,7 @@ public final class ComponentRegistry {
                     }
                     ComponentRegistry registry = (ComponentRegistry) os[0];
                     int i16 = 2 % 2;
-                    EntryResult result = new EntryResult(registry.entryHolder.entryValue());
+                    AxListResult result = new AxListResult(registry.entryHolder.getEntries());
                     int i17 = r2jOuterLoop + 81;
                     r1jOuterLoop = i17 % 128;
                     int i18 = i17 % 2;
@@ -52,7 +52,7 @@ public final class ComponentRegistry {
                 }
                 ComponentRegistry registry = (ComponentRegistry) os[0];
                 int i16 = 2 % 2;
-                PairResult result = new PairResult(registry.pairSource.pairValue());
+                BlListResult result = new BlListResult(registry.pairSource.getPairs());
                 int counter = r2jOuterLoop;
                 int i17 = ((counter | 0x15) << 1) - (counter ^ 0x15);
                 r1jOuterLoop = i17 % 128;
@@ -79,7 +79,7 @@ public final class ComponentRegistry {
 
     public final TextResult getTextResult() {
         int i = 2 % 2;
-        TextResult result = new TextResult(namedValueSource.textValue());
+        TextResult result = new TextResult(namedValueSource.getValue());
         int counter = r1jOuterLoop;
         int i1 = ((counter | 0x7d) << 1) - (counter ^ 0x7d);
         r2jOuterLoop = i1 % 128;
@@ -89,7 +89,7 @@ public final class ComponentRegistry {
 
     public final NameResult getNameResult() {
         int i = 2 % 2;
-        NameResult result = new NameResult(namedValueSource.nameValue());
+        NameResult result = new NameResult(namedValueSource.getKey());
         int i1 = r1jOuterLoop + 123;
         r2jOuterLoop = i1 % 128;
         int i2 = i1 % 2;
@@ -99,7 +99,7 @@ public final class ComponentRegistry {
     private static Object createTimestampResult(Object[] os) {
         ComponentRegistry registry = (ComponentRegistry) os[0];
         int i = 2 % 2;
-        TimestampResult result = new TimestampResult(registry.timeSpan.timestampValue());
+        TimestampResult result = new TimestampResult(registry.timeSpan.getStartTime());
         int counter = r2jOuterLoop;
         int i1 = ((counter | 0x35) << 1) - (counter ^ 0x35);
         r1jOuterLoop = i1 % 128;
@@ -112,7 +112,7 @@ public final class ComponentRegistry {
     private static Object createLongResult(Object[] os) {
         ComponentRegistry registry = (ComponentRegistry) os[0];
         int i = 2 % 2;
-        LongResult result = new LongResult(registry.timeSpan.longValue());
+        LongResult result = new LongResult(registry.timeSpan.getEndTime());
         int counter = r1jOuterLoop;
         int i1 = (counter & 0x4d) + (counter | 0x4d);
         r2jOuterLoop = i1 % 128;
@@ -125,7 +125,7 @@ public final class ComponentRegistry {
 
     public final CpuInfoFilter getCpuInfoFilter() {
         int i = 2 % 2;
-        CpuInfoFilter result = new CpuInfoFilter(statusInfo.cpuInfoValue());
+        CpuInfoFilter result = new CpuInfoFilter(statusInfo.getCpuInfo());
         int i1 = r2jOuterLoop + 49;
         r1jOuterLoop = i1 % 128;
         if (i1 % 2 == 0) {
@@ -137,7 +137,7 @@ public final class ComponentRegistry {
 
     public final PlainString getPlainString() {
         int i = 2 % 2;
-        PlainString result = new PlainString(namedValue.plainValue());
+        PlainString result = new PlainString(namedValue.getKey());
         int counter = r1jOuterLoop;
         int i1 = ((counter | 9) << 1) - (counter ^ 9);
         r2jOuterLoop = i1 % 128;
@@ -147,7 +147,7 @@ public final class ComponentRegistry {
 
     public final ConstantValue getConstantValue() {
         int i = 2 % 2;
-        ConstantValue result = new ConstantValue(namedValue.constantValue());
+        ConstantValue result = new ConstantValue(namedValue.getValue());
         int counter = r1jOuterLoop;
         int i1 = (counter & 0x37) + (counter | 0x37);
         r2jOuterLoop = i1 % 128;
@@ -158,9 +158,9 @@ public final class ComponentRegistry {
         return result;
     }
 
-    public final CellInfoResult getCellInfoResult() {
+    public final AnListResult getCellInfoResult() {
         int i = 2 % 2;
-        CellInfoResult result = new CellInfoResult(cellInfoSource.cellInfoValue());
+        AnListResult result = new AnListResult(cellInfoSource.getCellInfos());
         int i1 = r1jOuterLoop + 49;
         r2jOuterLoop = i1 % 128;
         int i2 = i1 % 2;
@@ -169,7 +169,7 @@ public final class ComponentRegistry {
 
     public final FreeMemoryCounter getFreeMemoryCounter() {
         int i = 2 % 2;
-        FreeMemoryCounter result = new FreeMemoryCounter(labeledItem.labelValue());
+        FreeMemoryCounter result = new FreeMemoryCounter(labeledItem.getLabel());
         int i1 = r2jOuterLoop + 21;
         r1jOuterLoop = i1 % 128;
         if (i1 % 2 == 0) {
@@ -181,7 +181,7 @@ public final class ComponentRegistry {
     private static Object createIntegerResult(Object[] os) {
         ComponentRegistry registry = (ComponentRegistry) os[0];
         int i = 2 % 2;
-        IntegerResult result = new IntegerResult(registry.statusInfo.integerValue());
+        IntegerResult result = new IntegerResult(registry.statusInfo.getCode());
         int counter = r2jOuterLoop;
         int i1 = (counter & 0x71) + (counter | 0x71);
         r1jOuterLoop = i1 % 128;
@@ -210,21 +210,21 @@ public final class ComponentRegistry {
                 noise, 41685600, noise1, os);
     }
 
-    public final EntryResult getEntryResult() {
+    public final AxListResult getEntryResult() {
         Object[] os = {this};
         int noise = ((SessionRecord.Noise) null).next();
         int noise1 = ((SessionRecord.Noise) null).next();
         int noise2 = ((SessionRecord.Noise) null).next();
-        return (EntryResult) dispatch(((SessionRecord.Noise) null).next(), -1073611240, noise2,
+        return (AxListResult) dispatch(((SessionRecord.Noise) null).next(), -1073611240, noise2,
                 noise, 1073611244, noise1, os);
     }
 
-    public final PairResult getPairResult() {
+    public final BlListResult getPairResult() {
         Object[] os = {this};
         int noise = ((SessionRecord.Noise) null).next();
         int noise1 = ((SessionRecord.Noise) null).next();
         int noise2 = ((SessionRecord.Noise) null).next();
-        return (PairResult) dispatch(((SessionRecord.Noise) null).next(), -117535640, noise2,
+        return (BlListResult) dispatch(((SessionRecord.Noise) null).next(), -117535640, noise2,
                 noise, 117535643, noise1, os);
     }
 

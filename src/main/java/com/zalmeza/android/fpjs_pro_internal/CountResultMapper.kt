@@ -7,11 +7,11 @@ internal object CountResultMapper {
     private val signalName = ScrollStateHolder.CountResultKey.value
 
     @JvmStatic
-    fun Outcome<Int, Throwable>.countSignal(): Signal<Int?> {
+    fun Outcome2<Int, Throwable>.countSignal(): ApiResponse<Int?> {
         // Same mapping as IntResultMapper but under the count key. Every error becomes Unknown.
         return when (this) {
-            is SuccessOutcome -> Signal.Ok(signalName, value)
-            is Err -> Signal.Failed(signalName, null, ErrorInfo.SpecificError.Unknown)
+            is SuccessOutcome -> ApiResponse.Success(signalName, value)
+            is Err -> ApiResponse.Failure(signalName, null, ErrorCode.ErrorKind.UnknownKind)
         }
     }
 }

@@ -13,10 +13,10 @@ class CurrentLocationRequestLambda(
         // out, and failures reach the sink as null.
         client.getCurrentLocation(request, null)
             .addOnSuccessListener(
-                ExecutorHolder.executor,
+                ExecutorHolder.executor(),
                 CurrentLocationSuccessLambda(sink)
             ).addOnFailureListener(
-                ExecutorHolder.executor
-            ) { sink.next(null) }
+                ExecutorHolder.executor()
+            ) { sink.set(null) }
     }
 }

@@ -19,12 +19,12 @@ class CurrentLocationRequestLambda2(
         // The request is cancelled once the first non-null location has been delivered
         val currentLocationFetchReceiver = Consumer<Location?> { location ->
             location?.let {
-                sink.next(it)
+                sink.set(it)
                 cancellationSignal.cancel()
             }
         }
 
         // The consumer runs on ExecutorHolder.executor rather than on the calling thread.
-        locationFetcher.locationManager!!.getCurrentLocation(provider, cancellationSignal, ExecutorHolder.executor, currentLocationFetchReceiver)
+        locationFetcher.locationManager!!.getCurrentLocation(provider, cancellationSignal, ExecutorHolder.executor(), currentLocationFetchReceiver)
     }
 }

@@ -7,6 +7,6 @@ import android.location.Location
  */
 class CurrentLocationSuccessLambda(private val sink: Sink<Location>) : (Location?) -> Unit {
     override operator fun invoke(location: Location?) {
-        sink.next(location)
+        sink.set(location)
     }
 }

@@ -5,7 +5,7 @@ internal class DeviceIdSupplier(private val collector: DeviceInfoCollector) : ()
         if (!NativeSignals.isAvailable())
             throw ZalmeZaException()
         // The !! throws NullPointerException when readDeviceId returns null.
-        return collector.infoProvider.readDeviceId(collector.appContext)!!
+        return collector.infoProvider.component9(collector.appContext)!!
     }
 
     companion object {

@@ -49,7 +49,7 @@ internal object DiagnosticFormatter {
         return try {
             val result = mutableListOf<RawEntry>()
             result.addAll(fields)
-            trace?.let { result.addAll(RequestTrace.signalFields(it)) }
+            trace?.let { result.addAll(RequestTrace.fieldsOf(it)) }
             // The endpoint is only reported when the probe belongs to this trace.
             val localEndpoint = runtimeCache?.networkProbe?.takeIf { it.trace === trace }
             localEndpoint?.let { result.add(RawEntry("endpoint", it.slot.toString(), 9)) }
@@ -64,7 +64,7 @@ internal object DiagnosticFormatter {
             val errKind = connKind ?: trace?.errorKind?.code
                 ?: when {
                     trace == null -> "UNKNOWN"
-                    trace.isHttpFailure -> ErrorKind.HTTP_STATUS.code
+                    trace.hasHttpError -> ErrorKind.HTTP_STATUS.code
                     trace.httpStatus != null -> "RESPONSE"
                     else -> "UNKNOWN"
                 }
@@ -73,7 +73,7 @@ internal object DiagnosticFormatter {
             // The field budget is 1000 minus the prefix, so the whole result stays within 1000
             // characters. For example, the 16-character prefix "[NU-NO_NETWORK] " leaves 984
             // characters.
-            val formatted = ErrorSanitizer.formatWithFields(error, result, 1000 - prefix.length)
+            val formatted = ErrorSanitizer.fitEntries(error, result, 1000 - prefix.length)
             prefix + formatted
         } catch (e: Throwable) {
             // Unlike the other builders, this one returns an empty string rather than null when
@@ -95,21 +95,21 @@ internal object DiagnosticFormatter {
         error?.takeIf { it.isNotBlank() }?.let {
             RawEntry(
                 "code",
-                ErrorSanitizer.truncate(it, 80),
+                ErrorSanitizer.sanitize(it, 80),
                 9,
             )
         },
         requestId?.takeIf { it.isNotBlank() && it != "Unknown" }?.let {
             RawEntry(
                 "request_id",
-                ErrorSanitizer.truncate(it, 80),
+                ErrorSanitizer.sanitize(it, 80),
                 9,
             )
         },
         serverErrorMessage?.takeIf { it.isNotBlank() && it != opaqueMessage }?.let {
             RawEntry(
                 "srv_msg",
-                ErrorSanitizer.truncate(it, 150),
+                ErrorSanitizer.sanitize(it, 150),
                 9,
             )
         },
@@ -152,7 +152,7 @@ internal object DiagnosticFormatter {
         val errKind = "NO_NETWORK"
         val diagnostic = "[${buildSourceTag("NU", errKind, runtimeCache)}]"
         val prefix = "$diagnostic "
-        val formatted = ErrorSanitizer.formatWithFields(error, result, 1000 - prefix.length)
+        val formatted = ErrorSanitizer.fitEntries(error, result, 1000 - prefix.length)
         prefix + formatted
     } catch (e: Throwable) {
         // On failure this returns the original message, which may be null.
@@ -171,7 +171,7 @@ internal object DiagnosticFormatter {
         val result = mutableListOf(
             RawEntry(
                 "ex",
-                ErrorSanitizer.describeThrowable(cause, 120),
+                ErrorSanitizer.describeChain(cause, 120),
                 9,
             )
         )
@@ -181,7 +181,7 @@ internal object DiagnosticFormatter {
         val errKind = "INTERNAL"
         val diagnostic = "[${buildSourceTag("UE", errKind, runtimeCache)}]"
         val prefix = "$diagnostic "
-        val formatted = ErrorSanitizer.formatWithFields(error, result, 1000 - prefix.length)
+        val formatted = ErrorSanitizer.fitEntries(error, result, 1000 - prefix.length)
         prefix + formatted
     } catch (e: Throwable) {
         error
@@ -253,9 +253,9 @@ internal object DiagnosticFormatter {
             if (waitedMs != null) result.add(RawEntry("t_net", waitedMs.toString(), 9))
             result.add(RawEntry("endpoint", nmProbe.slot.toString(), 9))
         }
-        val timer = reqState?.timer
+        val timer = reqState?.phase
         if (reqState != null && timer != null) {
-            val requestFields = reqState.buildFields(timer, includeRequestTiming = true)
+            val requestFields = reqState.buildFields(timer, includeElapsed = true)
             result.addAll(requestFields)
         }
         val networkInfo: NetworkCaptureResult =
@@ -290,7 +290,7 @@ internal object DiagnosticFormatter {
             }
         val fullTag = "[${buildSourceTag("CT", diagTag, runtimeCache)}]"
         val prefix = "$fullTag "
-        prefix + ErrorSanitizer.formatWithFields(error, result, 1000 - prefix.length)
+        prefix + ErrorSanitizer.fitEntries(error, result, 1000 - prefix.length)
     } catch (e: Throwable) {
         error
     }

@@ -37,10 +37,10 @@ internal class DigestCollector(
             // The column name goes in as a selection argument, not a projection. A null cursor
             // maps to NoDigestRow.
             val cursor = resolver.query(
-                Uri.parse(DeviceInfo.platformUri()),
+                Uri.parse(DeviceInfo.getPlatformName()),
                 /* projection = */ null,
                 /* selection = */ null,
-                /* args = */ arrayOf(DeviceInfo.column()),
+                /* args = */ arrayOf(DeviceInfo.getSdkLabel()),
                 /* sortOrder = */ null
             ) ?: return DigestResult.NoDigestRow
             // The cursor is closed even if reading it throws.

@@ -15,36 +15,36 @@ internal object DigestResolveMapper {
      * @return API request content object
      */
     @JvmStatic
-    fun toApiResponse(resolveResult: DigestCollector.ResolveResult): ApiResponse<String> {
+    fun toApiResponse(resolveResult: DigestCollector.DigestResult): ApiResponse<String> {
         // There is no else branch, so a new ResolveResult type will not compile until it is mapped
         // here. Every outcome uses the same key.
         return when (resolveResult) {
-            is DigestCollector.ResolveResult.Resolved -> ApiResponse.Success(
-                key = key,
-                value = resolveResult.digest(),
+            is DigestCollector.DigestResult.Success -> ApiResponse.Success(
+                resultName = key,
+                value = resolveResult.digest,
             )
             // Failures never carry a subKey, and each outcome maps to exactly one error kind. For
             // example, UnknownError becomes ParseKind.
-            DigestCollector.ResolveResult.NoResolver ->
+            DigestCollector.DigestResult.NoResolver ->
                 ApiResponse.Failure(
-                    key = key,
-                    subKey = null,
-                    kind = ApiError.ErrorKind.CancelledKind
+                    resultName = key,
+                    value = null,
+                    errorKind = ErrorCode.ErrorKind.CancelledKind
                 )
-            DigestCollector.ResolveResult.Offline -> ApiResponse.Failure(
-                key = key,
-                subKey = null,
-                kind = ApiError.ErrorKind.NetworkKind
+            DigestCollector.DigestResult.MissingDigestValue -> ApiResponse.Failure(
+                resultName = key,
+                value = null,
+                errorKind = ErrorCode.ErrorKind.FailedKind
             )
-            DigestCollector.ResolveResult.Rejected -> ApiResponse.Failure(
-                key = key,
-                subKey = null,
-                kind = ApiError.ErrorKind.ServerKind
+            DigestCollector.DigestResult.NoDigestRow -> ApiResponse.Failure(
+                resultName = key,
+                value = null,
+                errorKind = ErrorCode.ErrorKind.BlockedKind
             )
-            DigestCollector.ResolveResult.UnknownError -> ApiResponse.Failure(
-                key = key,
-                subKey = null,
-                kind = ApiError.ErrorKind.ParseKind
+            DigestCollector.DigestResult.UnknownError -> ApiResponse.Failure(
+                resultName = key,
+                value = null,
+                errorKind = ErrorCode.ErrorKind.UnknownKind
             )
         }
     }

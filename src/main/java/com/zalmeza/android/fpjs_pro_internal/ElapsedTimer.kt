@@ -1,6 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-class ElapsedTimer(
+internal class ElapsedTimer(
     val payload: TracePhase,
     private val startNanos: Long
 ) {

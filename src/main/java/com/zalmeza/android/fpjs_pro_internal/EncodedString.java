@@ -30,12 +30,12 @@ public final class EncodedString extends BaseRecord {
     }
 
     @Override
-    public final Object getData() {
+    public final Object getValue() {
         int i = 2 % 2;
         int i1 = counterC + 43;
         counterD = i1 % 128;
         int i2 = i1 % 2;
-        String s = getValue();
+        String s = readValue();
         int i3 = counterD + 21;
         counterC = i3 % 128;
         int i4 = i3 % 2;
@@ -47,7 +47,7 @@ public final class EncodedString extends BaseRecord {
         this.value = value;
     }
 
-    private String getValue() {
+    private String readValue() {
         int i = 2 % 2;
         int i1 = counterD + 91;
         counterC = i1 % 128;
@@ -84,11 +84,11 @@ public final class EncodedString extends BaseRecord {
                         int intValue;
                         try {
                             Object[] args = {entry};
-                            Object o = ReflectionBridge.cachedMethod(-1205400829);
+                            Object o = HiddenMethods.INSTANCE.cached(-1205400829);
                             if (o == null) {
                                 char c = (char) ((android.os.Process.myTid() >> 22) + 11057);
                                 long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
-                                o = ReflectionBridge.lookupMethod(c,
+                                o = HiddenMethods.INSTANCE.load(c,
                                         (currentThreadTimeMillis < -1L ? -1 : currentThreadTimeMillis == -1L ? 0 : 1)
                                         + 51, 51 - TextUtils.indexOf("", '0', 0, 0), -319354691, false, "",
                                         new Class[]{int.class});
@@ -113,11 +113,11 @@ public final class EncodedString extends BaseRecord {
                         int intValue;
                         try {
                             Object[] args = {entry};
-                            Object o = ReflectionBridge.cachedMethod(-1205400829);
+                            Object o = HiddenMethods.INSTANCE.cached(-1205400829);
                             if (o == null) {
                                 long elapsedRealtime = SystemClock.elapsedRealtime();
                                 long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-                                o = ReflectionBridge.lookupMethod((char) ((elapsedRealtime < 0L ? -1
+                                o = HiddenMethods.INSTANCE.load((char) ((elapsedRealtime < 0L ? -1
                                         : elapsedRealtime == 0L ? 0 : 1) + 11056),
                                         (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1) + 52,
                                         (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 52, -319354691, false,
@@ -150,7 +150,7 @@ public final class EncodedString extends BaseRecord {
                         WordTransform.reverseInts(unscrambledInts);
                         for (int i3 = 0; i3 < 16; i3++) {
                             transform.mixCount ^= unscrambledInts[i3];
-                            int mixed = WordTransform.mixValue(transform.mixCount);
+                            int mixed = WordTransform.mixWord(transform.mixCount);
                             int intValue;
                             try {
                                 Object[] args = new Object[4];
@@ -158,7 +158,7 @@ public final class EncodedString extends BaseRecord {
                                 args[2] = transform;
                                 args[1] = mixed;
                                 args[0] = transform;
-                                Object o = ReflectionBridge.cachedMethod(1398337362);
+                                Object o = HiddenMethods.INSTANCE.cached(1398337362);
                                 if (o == null) {
                                     long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
                                     char c = (char) ((elapsedRealtimeNanos < 0L ? -1
@@ -167,7 +167,7 @@ public final class EncodedString extends BaseRecord {
                                     int i5 = 52 - (ViewConfiguration.getLongPressTimeout() >> 16);
                                     byte b = (byte) 0;
                                     byte b1 = (byte) b;
-                                    o = ReflectionBridge.lookupMethod(c, i4, i5, 126414060, false,
+                                    o = HiddenMethods.INSTANCE.load(c, i4, i5, 126414060, false,
                                             getStringValue(b, b1, (byte) b1),
                                             new Class[]{Object.class, int.class, Object.class, Object.class});
                                 }
@@ -199,7 +199,7 @@ public final class EncodedString extends BaseRecord {
                             Object[] args = new Object[2];
                             args[1] = transform;
                             args[0] = transform;
-                            Object o = ReflectionBridge.cachedMethod(710676757);
+                            Object o = HiddenMethods.INSTANCE.cached(710676757);
                             if (o == null) {
                                 char c = (char) (ViewConfiguration.getScrollBarFadeDuration() >> 16);
                                 int i3 = 2503 - Color.alpha(0);
@@ -207,7 +207,7 @@ public final class EncodedString extends BaseRecord {
                                 int i4 = (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 51;
                                 byte b = (byte) 0;
                                 byte b1 = (byte) b;
-                                o = ReflectionBridge.lookupMethod(c, i3, i4, 2123109035, false,
+                                o = HiddenMethods.INSTANCE.load(c, i3, i4, 2123109035, false,
                                         getStringValue(b, b1, (byte) (b1 + 1)),
                                         new Class[]{Object.class, Object.class});
                             }
@@ -240,10 +240,10 @@ public final class EncodedString extends BaseRecord {
             long mixed;
             if (i1 % 2 == 0) {
                 mixed = value - (mask << 9);
-                SharedFlag.class.getField("setPivotYN16904").get(null);
+                FieldHolder.class.getField("setPivotYN16904").get(null);
             } else {
                 mixed = value ^ mask << 32;
-                SharedFlag.class.getField("setPivotYN16904").get(null);
+                FieldHolder.class.getField("setPivotYN16904").get(null);
             }
             Throwable e;
             invoke: {
@@ -261,10 +261,10 @@ public final class EncodedString extends BaseRecord {
                     e = e1;
                     break invoke;
                 }
-                Object store = ValueRegistry.class.getField("INSTANCE").get(null);
+                Object store = MapProvider.class.getField("INSTANCE").get(null);
                 Object map;
                 try {
-                    Method method = ValueRegistry.class.getMethod("", null);
+                    Method method = MapProvider.class.getMethod("", null);
                     method.setAccessible(true);
                     map = method.invoke(store, null);
                 } catch (Throwable e1) {

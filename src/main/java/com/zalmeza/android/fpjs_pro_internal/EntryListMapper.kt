@@ -4,11 +4,11 @@ internal object EntryListMapper {
     private val name: String = SignalNames.SlotThirtyTwo.name
 
     @JvmStatic
-    fun mapSignals(p: Outcome<List<SignalData.Entry>, Throwable>): Signal<List<Map<String, Any?>>> =
+    fun mapSignals(p: Outcome2<List<SignalData.Entry>, Throwable>): ApiResponse<List<Map<String, Any?>>> =
         when (p) {
             is SuccessOutcome -> {
                 val (entries) = p
-                Signal.Success(
+                ApiResponse.Success(
                     name,
                     entries.map {
                         // Each entry becomes a two-key map of its source and enabled values,
@@ -23,7 +23,7 @@ internal object EntryListMapper {
             is Err -> {
                 val (error) = p
                 // No cause is attached; every failure becomes the general kind.
-                Signal.Failure(name, cause = null, ErrorKinds.ErrorKind.GeneralKind)
+                ApiResponse.Failure(name, null, ErrorCode.ErrorKind.UnknownKind)
             }
         }
 }

@@ -1,6 +1,8 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-internal class Err<out E>(@JvmField val error: E) : Outcome2<Nothing, E>() {
+class Err<out E>(@JvmField val error: E) : Outcome2<Nothing, E>() {
+
+    operator fun component1(): E = error
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,6 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-internal sealed class ErrorCode(open val code: Int) {
+sealed class ErrorCode(open val code: Int) {
     data object NoError: ErrorCode(0)
     /**
      * ErrorKind codes are negative and final, so only NoError uses 0.

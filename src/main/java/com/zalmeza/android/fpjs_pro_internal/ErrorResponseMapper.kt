@@ -17,7 +17,7 @@ object ErrorResponseMapper {
     }
 
     @JvmStatic
-    fun toApiResponse(result: Result2<Int, out Throwable>): ApiResponse<Int> {
+    fun toApiResponse(result: Outcome2<Int, Throwable>): ApiResponse<Int> {
         // With dispatchCounter at 1 on the first call, entry is 38 and slot is 38. An odd entry
         // throws before the result is looked at.
         val entry = dispatchCounter + 37
@@ -33,13 +33,13 @@ object ErrorResponseMapper {
                 response
             }
 
-            is Failure -> {
+            is Err -> {
                 slot += 65
                 dispatchCounter = slot % 128
                 if (slot % 2 == 0) {
                     throw NullPointerException()
                 }
-                val throwable = result.throwable
+                val throwable = result.error
 
                 // The error code exception may be the failure itself or its direct cause.
                 var errorCode = throwable as? ErrorCodeException
@@ -74,7 +74,7 @@ object ErrorResponseMapper {
                 // its cause, always gives CancelledKind, even when a code exception is also
                 // present. An error code wins over a result code, and anything else is
                 // UnknownKind.
-                val classification: Pair<ErrorClassification.ErrorKind, Nothing?> =
+                val classification: Pair<ErrorCode.ErrorKind, Nothing?> =
                     if (throwable !is DeviceException) {
                         val step = dispatchCounter + 115
                         lastStateSlot = step % 128
@@ -83,10 +83,10 @@ object ErrorResponseMapper {
                             throw ArithmeticException("/ by zero")
                         }
                         when {
-                            causeIsDevice -> ErrorClassification.ErrorKind.CancelledKind to null
+                            causeIsDevice -> ErrorCode.ErrorKind.CancelledKind to null
 
                             errorCode != null -> {
-                                val kind = ErrorClassification.ErrorKind.ErrorCodeKind to null
+                                val kind = ErrorCode.ErrorKind.FailedKind to null
                                 dispatchCounter = (lastStateSlot + 105) % 128
                                 kind
                             }
@@ -94,22 +94,22 @@ object ErrorResponseMapper {
                             resultCode != null -> {
                                 val kindStep = lastStateSlot + 37
                                 dispatchCounter = kindStep % 128
-                                val kind = ErrorClassification.ErrorKind.ResultCodeKind to null
+                                val kind = ErrorCode.ErrorKind.BlockedKind to null
                                 if (kindStep % 2 == 0) {
                                     throw ArithmeticException("/ by zero")
                                 }
                                 kind
                             }
 
-                            else -> ErrorClassification.ErrorKind.UnknownKind to null
+                            else -> ErrorCode.ErrorKind.UnknownKind to null
                         }
                     } else {
-                        ErrorClassification.ErrorKind.CancelledKind to null
+                        ErrorCode.ErrorKind.CancelledKind to null
                     }
 
                 // detail is always null here, so every Error response carries no detail.
                 val (kind, detail) = classification
-                val response: ApiResponse<Int> = ApiResponse.Error(tagName, detail, kind)
+                val response: ApiResponse<Int> = ApiResponse.Failure(tagName, detail, kind)
                 lastStateSlot = (dispatchCounter + 117) % 128
                 response
             }

@@ -42,11 +42,11 @@ object ErrorSanitizer {
         val prefix = base.orEmpty()
         // Drop blank entries, then clean the rest.
         val entries = raw
-            .filter { it.text.isNotBlank() }
+            .filter { it.value.isNotBlank() }
             .map { entry ->
                 // `;` separates entries and `[]` enclose them, so swap those (and `<>`) for
                 // look-alikes; `${` becomes `$(` so a pasted `${VAR}` does not read as a substitution.
-                var text = entry.text
+                var text = entry.value
                     .replace(whitespaceRegex, " ")
                     .replace(';', ',')
                     .replace('[', '(')
@@ -57,31 +57,31 @@ object ErrorSanitizer {
                     .trim()
                 // A capped value is 501 chars with the ellipsis.
                 if (text.length > 500) text = text.take(500) + "…"
-                RawEntry(entry.key, text, entry.priority)
+                RawEntry(entry.name, text, entry.index)
             }.toMutableList()
         // With no entries left, no brackets are added.
         if (entries.isEmpty()) return prefix
         var rendered = joinEntries(prefix, entries)
         while (rendered.length > limit && entries.isNotEmpty()) {
             // Drop the lowest-priority entry; among equal priorities the last one goes first.
-            val lowest = entries.minOf { it.priority }
+            val lowest = entries.minOf { it.index }
             if (lowest >= 9) break // entries with priority 9 or more are never dropped
-            entries.removeAt(entries.indexOfLast { it.priority == lowest })
+            entries.removeAt(entries.indexOfLast { it.index == lowest })
             rendered = joinEntries(prefix, entries)
         }
         while (rendered.length > limit) {
             // Shorten the longest value. The 17 floor leaves room for a 16-char
             // prefix plus the ellipsis.
             val longest = entries.indices
-                .filter { entries[it].text.length > 17 }
-                .maxByOrNull { entries[it].text.length } ?: break
+                .filter { entries[it].value.length > 17 }
+                .maxByOrNull { entries[it].value.length } ?: break
             val entry = entries[longest]
             // Shrink by the overflow plus one for the ellipsis, so one pass can land exactly on
             // the limit. For example, a 300-char value with rendered at 1100 and limit 1000 gives
             // 199 chars plus "…", and rendered becomes 1000. The 16 floor can leave it still too
             // long, so the loop repeats.
-            val target = maxOf(16, entry.text.length - (rendered.length - limit) - 1)
-            entries[longest] = RawEntry(entry.key, entry.text.take(target) + "…", entry.priority)
+            val target = maxOf(16, entry.value.length - (rendered.length - limit) - 1)
+            entries[longest] = RawEntry(entry.name, entry.value.take(target) + "…", entry.index)
             rendered = joinEntries(prefix, entries)
         }
         if (rendered.length > limit && limit > prefix.length + 2) {
@@ -94,7 +94,7 @@ object ErrorSanitizer {
     }
 
     private fun joinEntries(base: String, entries: List<RawEntry>): String {
-        val body = entries.joinToString("; ") { "${it.key}=${it.text}" }
+        val body = entries.joinToString("; ") { "${it.name}=${it.value}" }
         return "$base [$body]"
     }
 

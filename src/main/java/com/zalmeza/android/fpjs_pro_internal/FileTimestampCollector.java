@@ -50,7 +50,7 @@ public final class FileTimestampCollector {
                 }
             }
             // This cast holds because a non-success result has already left the block.
-            String rawResult = (String) ((SuccessOutcome) processResult).value;
+            String rawResult = (String) ((SuccessOutcome) processResult).getValue();
             // Parsing can still fail, and that failure is returned as the FileReader's own
             // Outcome.
             Outcome<FileTimestamps, Throwable> timestamps = this.fileReader.readTimestamps(rawResult);

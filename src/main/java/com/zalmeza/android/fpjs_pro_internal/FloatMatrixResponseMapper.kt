@@ -9,9 +9,9 @@ internal object FloatMatrixResponseMapper {
         // Only the second matrix is reported; an empty one becomes a Generic error, never an empty
         // value.
         return if (p1.secondMatrix.isNotEmpty()) {
-            ApiResponse.Value(label, p1.secondMatrix)
+            ApiResponse.Success(label, p1.secondMatrix)
         } else {
-            ApiResponse.Error(label, null, SpecificError.Generic)
+            ApiResponse.Failure(label, null, ErrorCode.ErrorKind.UnknownKind)
         }
     }
 }

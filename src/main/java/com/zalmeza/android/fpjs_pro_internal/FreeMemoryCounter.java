@@ -8,13 +8,13 @@ public final class FreeMemoryCounter extends BaseRecord {
     private final String value;
 
     @Override
-    public final Object getData() {
+    public final Object getValue() {
         int i = 2 % 2;
         int i1 = sequenceE;
         int i2 = (i1 ^ 0x47) + ((i1 & 0x47) << 1);
         indexB = i2 % 128;
         int i3 = i2 % 2;
-        String s = getValue();
+        String s = readValue();
         int i4 = sequenceE + 97;
         indexB = i4 % 128;
         int i5 = i4 % 2;
@@ -26,7 +26,7 @@ public final class FreeMemoryCounter extends BaseRecord {
         this.value = str;
     }
 
-    private String getValue() {
+    private String readValue() {
         int i = 2 % 2;
         int i1 = sequenceE;
         int i2 = ((i1 | 0x57) << 1) - (i1 ^ 0x57);

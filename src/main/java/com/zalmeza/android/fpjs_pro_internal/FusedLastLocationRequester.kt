@@ -2,13 +2,14 @@ package com.zalmeza.android.fpjs_pro_internal
 
 import android.location.Location
 import com.google.android.gms.location.FusedLocationProviderClient
+import kotlinx.coroutines.CompletableDeferred
 
 internal class FusedLastLocationRequester(private val locationClient: FusedLocationProviderClient) {
 
-    fun requestLastLocation(deferred: Deferred<Location?>) {
+    fun requestLastLocation(deferred: CompletableDeferred<Location?>) {
         locationClient.lastLocation
-            .addOnSuccessListener(CallbackThreadHolder.fixedProviderExecutor) { location -> deferred.complete(location) }
+            .addOnSuccessListener(ExecutorHolder.executor()) { location -> deferred.complete(location) }
             // A failed lookup resolves to no location instead of an error
-            .addOnFailureListener(CallbackThreadHolder.fixedProviderExecutor) { deferred.complete(null) }
+            .addOnFailureListener(ExecutorHolder.executor()) { deferred.complete(null) }
     }
 }

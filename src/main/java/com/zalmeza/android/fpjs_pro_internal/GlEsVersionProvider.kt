@@ -1,7 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 internal class GlEsVersionProvider(
-    private val owner: DeviceInfoProvider
+    private val owner: ActivityManagerServiceProvider
 ) : () -> String {
     override fun invoke(): String = getGlEsVersion()
 

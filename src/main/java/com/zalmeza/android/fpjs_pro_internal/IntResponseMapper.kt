@@ -5,15 +5,15 @@ internal object IntResponseMapper {
     private val label = Label.LongClick.label()
 
     @JvmStatic
-    fun invoke(p1: Outcome<Int, Throwable>): ApiResponse<Int> {
+    fun invoke(p1: Outcome2<Int, Throwable>): ApiResponse<Int> {
         // Every failure maps to Generic, and the throwable is dropped without being inspected.
         return when (p1) {
-            is SuccessOutcome -> ApiResponse.Value(label, p1.value)
+            is SuccessOutcome -> ApiResponse.Success(label, p1.value)
 
-            is Err -> ApiResponse.Error(
+            is Err -> ApiResponse.Failure(
                 label,
                 null,
-                SpecificError.Generic
+                ErrorCode.ErrorKind.UnknownKind
             )
         }
     }

@@ -4,8 +4,8 @@ internal object IntResultFactory {
     private val tag: String = ScrollSlots.IntTag.tag()
 
     @JvmStatic
-    fun fromResult(intResult: Outcome<Int, Throwable>): Signal<Int> = when (intResult) {
-        is SuccessOutcome -> Signal.Success(tag, value = intResult.value)
-        is FailureOutcome -> Signal.Failure(tag, null, ErrorCode.ErrorKind.UnknownKind)
+    fun fromResult(intResult: Outcome2<Int, Throwable>): ApiResponse<Int> = when (intResult) {
+        is SuccessOutcome -> ApiResponse.Success(tag, value = intResult.value)
+        is Err -> ApiResponse.Failure(tag, null, ErrorCode.ErrorKind.UnknownKind)
     }
 }

@@ -9,8 +9,8 @@ object IntSignalMapper {
 
     // A failed result yields a signal without a value, whatever the thrown error was.
     @JvmStatic
-    fun toSignal(result: Outcome<Int, Throwable>): SignalValue<Int> = when (result) {
-        is Success -> SignalValue.Available(signalName, result.value)
-        is Failure -> SignalValue.Unavailable(signalName, null, SignalError.Reason.Thrown)
+    fun toSignal(result: Outcome2<Int, Throwable>): ApiResponse<Int> = when (result) {
+        is SuccessOutcome -> ApiResponse.Success(signalName, result.value)
+        is Err -> ApiResponse.Failure(signalName, null, ErrorCode.ErrorKind.UnknownKind)
     }
 }

@@ -6,6 +6,6 @@ internal object IntegerResultConverter {
     @JvmStatic
     fun convert(result: Outcome2<Int, Throwable>): ApiResponse<Int> = when (result) {
         is SuccessOutcome -> ApiResponse.Success(key, result.they)
-        is Failure -> ApiResponse.Error(key, null, ErrorInfo.ErrorKind.UnknownKind)
+        is Err -> ApiResponse.Failure(key, null, ErrorCode.ErrorKind.UnknownKind)
     }
 }

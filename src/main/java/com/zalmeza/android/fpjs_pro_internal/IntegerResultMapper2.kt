@@ -4,22 +4,22 @@ internal object IntegerResultMapper2 {
     private val tag: String = SignalNames.ResultTag.name
 
     @JvmStatic
-    fun mapIntResult(p: Outcome<Status.Value, Throwable>): Signal<Int> = when (p) {
+    fun mapIntResult(p: Outcome2<Status.Value, Throwable>): ApiResponse<Int> = when (p) {
         is SuccessOutcome -> {
             val (value) = p
             // A success with no result code is reported as cancelled, while an Err is always
             // general.
             value.resultCode()?.let { code ->
-                Signal.Success(
+                ApiResponse.Success(
                     tag,
                     code.toInt()
                 )
             }
-                ?: Signal.Failure<Int>(tag, cause = null, ErrorKinds.ErrorKind.CancelledKind)
+                ?: ApiResponse.Failure<Int>(tag, null, ErrorCode.ErrorKind.CancelledKind)
         }
         is Err -> {
             val (error) = p
-            Signal.Failure<Int>(tag, cause = null, ErrorKinds.ErrorKind.GeneralKind)
+            ApiResponse.Failure<Int>(tag, null, ErrorCode.ErrorKind.UnknownKind)
         }
     }
 }

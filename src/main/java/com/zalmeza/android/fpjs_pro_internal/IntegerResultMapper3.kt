@@ -9,8 +9,8 @@ internal object IntegerResultMapper3 {
      * included, is a success.
      */
     @JvmStatic
-    fun Result2<Int, Throwable>.toIntegerOutcome(): ApiResponse<Int> = when (this) {
-        is Failure -> ApiResponse.Err(name, null, ErrorInfo.Cause.NotAvailable)
-        is SuccessOutcome -> ApiResponse.Success(name = name, data = value)
+    fun Outcome2<Int, Throwable>.toIntegerOutcome(): ApiResponse<Int> = when (this) {
+        is Err -> ApiResponse.Failure(name, null, ErrorCode.ErrorKind.FailedKind)
+        is SuccessOutcome -> ApiResponse.Success(resultName = name, value = value)
     }
 }

@@ -4,17 +4,17 @@ internal object InterfaceInfoMapper {
     private val signalName = ScrollStateHolder.InterfaceInfoKey.value
 
     @JvmStatic
-    fun Outcome<List<NetworkAddressCollector.NetworkInterfaceInfo>, NetworkAddressCollector.CollectorState>.toInterfaceMaps(): Signal<List<Map<String, Any>>> {
+    fun Outcome2<List<NetworkAddressCollector.NetworkInterfaceInfo>, NetworkAddressCollector.CollectorState>.toInterfaceMaps(): ApiResponse<List<Map<String, Any>>> {
         return when (this) {
             is SuccessOutcome -> {
                 // There is one map per interface, holding its name, address and IPv6 list, in the
                 // collector's order. An empty list gives an empty Ok.
-                Signal.Ok(
+                ApiResponse.Success(
                     signalName,
                     value.map { networkInterfaceInfo ->
                         mapOf<String, Any>(
                             ScrollStateHolder.InterfaceNameKey.value to networkInterfaceInfo.name,
-                            ScrollStateHolder.InterfaceAddressKey.value to networkInterfaceInfo.address,
+                            ScrollStateHolder.InterfaceAddressKey.value to networkInterfaceInfo.ipv4Addresses,
                             ScrollStateHolder.InterfaceIpv6AddressesKey.value to networkInterfaceInfo.ipv6Addresses
                         )
                     }
@@ -25,8 +25,8 @@ internal object InterfaceInfoMapper {
                 // A PendingState error is reported as SecondaryError. Every other collector state
                 // becomes Unknown.
                 when (error) {
-                    is NetworkAddressCollector.CollectorState.PendingState -> Signal.Failed(signalName, null, ErrorInfo.SpecificError.SecondaryError)
-                    else -> Signal.Failed(signalName, null, ErrorInfo.SpecificError.Unknown)
+                    is NetworkAddressCollector.CollectorState.PendingState -> ApiResponse.Failure(signalName, null, ErrorCode.ErrorKind.CancelledKind)
+                    else -> ApiResponse.Failure(signalName, null, ErrorCode.ErrorKind.UnknownKind)
                 }
             }
         }

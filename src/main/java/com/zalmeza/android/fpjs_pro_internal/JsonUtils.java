@@ -1,60 +1,49 @@
 package com.zalmeza.android.fpjs_pro_internal;
 
-import kotlin.Result;
-import kotlin.ResultKt;
-
 import org.json.JSONObject;
 
 public final class JsonUtils {
     public static final String getString(JSONObject json, String key) {
-        Object result;
+        Outcome2 result;
         try {
-            Result.Companion companion = Result.Companion;
             Object value = json.get(key);
             if (!(value instanceof String)) {
                 value = null;
             }
-            result = Result.constructor_impl((String) value);
+            result = new SuccessOutcome<>((String) value);
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
+            result = new Err<>(th);
         }
-        return (String) (Result.isFailure_impl(result) ? null : result);
+        return (String) ResultHelper.getOrNull(result);
     }
 
     public static final Boolean getBoolean(JSONObject json, String key) {
-        Object result;
+        Outcome2 result;
         try {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(Boolean.valueOf(json.getBoolean(key)));
+            result = new SuccessOutcome<>(Boolean.valueOf(json.getBoolean(key)));
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
+            result = new Err<>(th);
         }
-        return (Boolean) (Result.isFailure_impl(result) ? null : result);
+        return (Boolean) ResultHelper.getOrNull(result);
     }
 
     public static final Integer getInt(JSONObject json, String key) {
-        Object result;
+        Outcome2 result;
         try {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(Integer.valueOf(json.getInt(key)));
+            result = new SuccessOutcome<>(Integer.valueOf(json.getInt(key)));
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
+            result = new Err<>(th);
         }
-        return (Integer) (Result.isFailure_impl(result) ? null : result);
+        return (Integer) ResultHelper.getOrNull(result);
     }
 
     public static final Long getLong(JSONObject json, String key) {
-        Object result;
+        Outcome2 result;
         try {
-            Result.Companion companion = Result.Companion;
-            result = Result.constructor_impl(Long.valueOf(json.getLong(key)));
+            result = new SuccessOutcome<>(Long.valueOf(json.getLong(key)));
         } catch (Throwable th) {
-            Result.Companion companion2 = Result.Companion;
-            result = Result.constructor_impl(ResultKt.createFailure(th));
+            result = new Err<>(th);
         }
-        return (Long) (Result.isFailure_impl(result) ? null : result);
+        return (Long) ResultHelper.getOrNull(result);
     }
 }

@@ -1,7 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 data class KeyValue(
-    val stateIndex: String,
+    val key: String,
     val value: String,
 ) {
     /**

@@ -11,7 +11,7 @@ class LastLocationLambda(val client: FusedLocationProviderClient) : (Sink<Locati
     private fun requestLastLocation(sink: Sink<Location>) {
         // A failed task is reported as null, the same as having no cached fix.
         client.lastLocation
-            .addOnSuccessListener(ExecutorHolder.executor, LastLocationSuccessLambda(sink))
-            .addOnFailureListener(ExecutorHolder.executor) { _ -> sink.next(null) }
+            .addOnSuccessListener(ExecutorHolder.executor(), LastLocationSuccessLambda(sink))
+            .addOnFailureListener(ExecutorHolder.executor()) { _ -> sink.set(null) }
     }
 }

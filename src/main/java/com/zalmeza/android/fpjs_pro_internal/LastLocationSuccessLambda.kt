@@ -7,6 +7,6 @@ import android.location.Location
  */
 class LastLocationSuccessLambda(private val sink: Sink<Location>) : (Location?) -> Unit {
     override fun invoke(location: Location?) {
-        sink.next(location)
+        sink.set(location)
     }
 }

@@ -4,7 +4,7 @@ internal object LineListNormalizer {
     private val TAG = ScrollStateRegistry.Entry.value()
 
     fun normalizeLines(
-        rawOutcome: Outcome<List<String>, Throwable>,
+        rawOutcome: Outcome2<List<String>, Throwable>,
     ): ApiResponse<List<String>> {
         // A failed input is passed through unchanged. Only a successful list is cleaned.
         val result = when (rawOutcome) {
@@ -17,13 +17,13 @@ internal object LineListNormalizer {
                 ApiResponse.Success(TAG, result.value)
 
             is Err ->
-                ApiResponse.Failure(TAG, null, ErrorInfo.SpecificError.Unspecified)
+                ApiResponse.Failure(TAG, null, ErrorCode.ErrorKind.UnknownKind)
         }
     }
 
     private fun splitLinesSafely(
         entries: List<String>,
-    ): Outcome<List<String>, Throwable> {
+    ): Outcome2<List<String>, Throwable> {
         return try {
             SuccessOutcome(
                 entries

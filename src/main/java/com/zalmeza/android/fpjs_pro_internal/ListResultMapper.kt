@@ -11,30 +11,30 @@ internal object ListResultMapper {
 
     private val tag = ScrollState.ScrollStateHolder8.getStateIndex()
 
-    fun toListResult(result: Result2<List<Int>, Throwable>): ApiResponse<List<Int>> {
+    fun toListResult(result: Outcome2<List<Int>, Throwable>): ApiResponse<List<Int>> {
         return when (result) {
-            is Success -> {
-                ApiResponse.Ok(tag, result.value)
+            is SuccessOutcome -> {
+                ApiResponse.Success(tag, result.value)
             }
 
-            is Failure -> {
+            is Err -> {
                 val errorKind = when {
-                    result.error is DeviceException || result.error.cause is DeviceException -> ErrorKind.CancelledKind
+                    result.error is DeviceException || result.error.cause is DeviceException -> ErrorCode.ErrorKind.CancelledKind
                     else -> {
                         val data = encodedData!!
                         when {
                             Class.forName(unpackString(data[26], data[26].toInt(), data[26].toShort())).isInstance(
                                 result.error
                             ) || Class.forName(unpackString(data[26], data[26].toInt(), data[26].toShort())).isInstance(result.error.cause) -> {
-                                ErrorKind.Matched
+                                ErrorCode.ErrorKind.BlockedKind
                             }
-                            result.error is NullDataException || result.error.cause is NullDataException -> ErrorKind.NullData
-                            else -> ErrorKind.Generic
+                            result.error is NullDataException || result.error.cause is NullDataException -> ErrorCode.ErrorKind.FailedKind
+                            else -> ErrorCode.ErrorKind.UnknownKind
                         }
                     }
                 }
 
-                ApiResponse.Error(tag, null, errorKind)
+                ApiResponse.Failure(tag, null, errorKind)
             }
         }
     }

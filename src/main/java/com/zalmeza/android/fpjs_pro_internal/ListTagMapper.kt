@@ -9,29 +9,29 @@ internal object ListTagMapper {
      */
     fun mapStringListResult(result: Outcome2<List<String>, Throwable>): ApiResponse<List<String>> {
         return when (result) {
-            is Success -> {
+            is SuccessOutcome -> {
                 val data = result.value
-                ApiResponse.Data(
+                ApiResponse.Success(
                     resultName = stringListTag,
-                    data = data,
+                    value = data,
                 )
             }
 
-            is Failure -> ApiResponse.Error(
+            is Err -> ApiResponse.Failure(
                 resultName = stringListTag,
-                code = null,
-                errorCode = when (result.value) {
+                value = null,
+                errorKind = when (result.error) {
                     is FingerprintException2 -> {
-                        ErrorKind.CancelledKind
+                        ErrorCode.ErrorKind.CancelledKind
                     }
 
                     else -> {
                         // Only the direct cause is checked; a FingerprintException2 nested deeper
                         // still maps to Generic.
-                        if (result.value.cause is FingerprintException2) {
-                            ErrorKind.CancelledKind
+                        if (result.error.cause is FingerprintException2) {
+                            ErrorCode.ErrorKind.CancelledKind
                         } else {
-                            ErrorKind.Generic
+                            ErrorCode.ErrorKind.UnknownKind
                         }
                     }
                 },

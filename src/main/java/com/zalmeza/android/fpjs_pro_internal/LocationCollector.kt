@@ -10,13 +10,13 @@ internal class LocationCollector(
 ) {
 
     fun fetchLocation(): Outcome2<LocationState, Throwable> {
-        return runCatching {
+        return ResultUtils.flatten(ResultUtils.fromKotlinResult(runCatching {
             val effectiveProviders = providerList.providers()
 
             // With no providers or fresh lookups disallowed, nothing is requested; the state
             // records a null location and an empty time source.
             if (effectiveProviders.isEmpty() || !allowFresh) {
-                Ok(
+                SuccessOutcome(
                     LocationState(
                         null,
                         allowFresh,
@@ -37,7 +37,7 @@ internal class LocationCollector(
                 }
                 // TimeSource spans both attempts, not only the first.
                 val after = System.currentTimeMillis()
-                Ok(
+                SuccessOutcome(
                     LocationState(
                         locationObj,
                         allowFresh,
@@ -47,12 +47,12 @@ internal class LocationCollector(
                     )
                 )
             }
-        }.toResultOutcome().flatten()
+        }))
     }
 
     private fun requestLastKnownLocation(effTimeoutMs: Long): Location? {
         return vD14832N6715(effTimeoutMs) { context ->
-            val location = locationManager.getLastKnownLocation(effTimeoutMs)
+            val location = locationManager.fetchLastLocation()
             context.checkInterruption()
             location
         }.getOrDefault(null)
@@ -60,7 +60,7 @@ internal class LocationCollector(
 
     private fun requestFreshLocation(effTimeoutMs: Long): Location? {
         return vD14832N6715(effTimeoutMs) { context ->
-            val location = locationManager.getCurrentLocation()
+            val location = locationManager.currentLocation(effTimeoutMs)
             context.checkInterruption()
             location
         }.getOrDefault(null)

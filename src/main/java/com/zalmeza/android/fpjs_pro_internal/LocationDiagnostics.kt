@@ -13,7 +13,7 @@ class LocationDiagnostics(
          * counter therefore produce equal diagnostics.
          */
         fun create(
-            reports: List<LocationEntry>,
+            reports: List<ResultState>,
             timestampMillis: Long,
             timeSource: TimeSource,
         ): LocationDiagnostics {

@@ -38,9 +38,9 @@ class LocationFetcher(
     // Last location known to the fused location provider, waits for the task to complete
     fun fetchLastLocation(): Location? {
         val client = LocationServices.getFusedLocationProviderClient(context)
-        val sink = BlockingSink<Location>()
+        val sink = BlockingResult<Location>()
         LastLocationLambda(client).invoke(sink)
-        return sink.await(null) as Location?
+        return sink.get(null) as Location?
     }
 
     /**
@@ -52,9 +52,9 @@ class LocationFetcher(
             .setPriority(Priority.PRIORITY_HIGH_ACCURACY)
             .setDurationMillis(durationMillis)
             .build()
-        val sink = BlockingSink<Location>()
+        val sink = BlockingResult<Location>()
         CurrentLocationRequestLambda(client, request).invoke(sink)
-        return sink.await(null) as Location?
+        return sink.get(null) as Location?
     }
 
     private fun fetchCurrentLocation(): Location? {
@@ -62,9 +62,9 @@ class LocationFetcher(
         if (!isLocationAvailable()) {
             return null
         }
-        val sink = BlockingSink<Location>()
+        val sink = BlockingResult<Location>()
         LocationRequestLambda(this).invoke(sink)
-        return sink.await(null) as Location?
+        return sink.get(null) as Location?
     }
 
     /**
@@ -86,9 +86,9 @@ class LocationFetcher(
         if (!locationManager!!.isLocationEnabled) {
             return null
         }
-        val sink = BlockingSink<Location>()
+        val sink = BlockingResult<Location>()
         CurrentLocationRequestLambda2(this, provider).invoke(sink)
-        return sink.await(null) as Location?
+        return sink.get(null) as Location?
     }
 
     private fun isLocationAvailable(): Boolean {

@@ -28,7 +28,7 @@ internal class LocationProviderList3(
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 )
             ) {
-                add(ResultState.Approximate)
+                add(ResultState.Idle)
             }
         }
 }

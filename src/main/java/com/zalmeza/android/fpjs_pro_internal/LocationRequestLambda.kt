@@ -22,6 +22,6 @@ class LocationRequestLambda(val locationFetcher: LocationFetcher) : (Sink<Locati
         val locationManager = locationFetcher.locationManager
         // Callbacks are delivered on the looper of ExecutorHolder.handler, so the calling thread
         // needs no looper of its own.
-        locationManager!!.requestSingleUpdate(criteria, locationListener, ExecutorHolder.handler.looper)
+        locationManager!!.requestSingleUpdate(criteria, locationListener, ExecutorHolder.callbackHandler().looper)
     }
 }

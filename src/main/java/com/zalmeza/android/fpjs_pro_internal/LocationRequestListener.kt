@@ -22,7 +22,7 @@ class LocationRequestListener(
      * Only the first fix is forwarded; unregistering stops further updates reaching the sink.
      */
     override fun onLocationChanged(location: Location) {
-        sink.next(location)
+        sink.set(location)
         locationFetcher.locationManager!!.removeUpdates(this)
     }
 }

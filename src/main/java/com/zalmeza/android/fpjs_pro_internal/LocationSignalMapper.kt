@@ -1,6 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-object LocationSignalMapper {
+internal object LocationSignalMapper {
 
     private val label = SignalKey.Geolocation.key
 
@@ -10,16 +10,16 @@ object LocationSignalMapper {
                 LocationState,
                 Throwable,
             >,
-    ): Signal<Map<String, Any?>> {
+    ): ApiResponse<Map<String, Any?>> {
         return when (p) {
             is SuccessOutcome -> {
                 val locationState = p.value
-                val location = locationState.location()
-                val isLocationAllowed = locationState.isEnabled()
-                val lastTwoLocation = locationState.entries()
-                val metricsState = locationState.timestamp()
-                val gpsState = locationState.timeSource()
-                val motionActiveSensors = locationState.sensors()
+                val location = locationState.location
+                val isLocationAllowed = locationState.enabled
+                val lastTwoLocation = locationState.states
+                val metricsState = locationState.timestamp
+                val gpsState = locationState.source
+                val motionActiveSensors = locationState.states
 
                 // Sensors count as available only when the list is non-empty.
                 val isSensorAvailable = motionActiveSensors.isNotEmpty()
@@ -29,9 +29,9 @@ object LocationSignalMapper {
                 // details.
                 when {
                     isLocationAllowed && isSensorAvailable && location != null -> {
-                        Signal.Success(
-                            key = label,
-                            data = LocationDetails.create(
+                        ApiResponse.Success(
+                            resultName = label,
+                            value = LocationDetails.create(
                                 location,
                                 lastTwoLocation,
                                 metricsState,
@@ -43,42 +43,42 @@ object LocationSignalMapper {
                     // With no current location, the failure still carries diagnostics built from
                     // the entries, timestamp and time source.
                     isLocationAllowed && isSensorAvailable && location == null -> {
-                        Signal.Failure(
-                            key = label,
-                            data = LocationDiagnostics.create(
+                        ApiResponse.Failure(
+                            resultName = label,
+                            value = LocationDiagnostics.create(
                                 reports = lastTwoLocation,
                                 timestampMillis = metricsState,
                                 timeSource = gpsState,
                             ).toMap(),
-                            error = SignalError.Reason.AbsentKind,
+                            errorKind = ErrorCode.ErrorKind.FailedKind,
                         )
                     }
 
                     // Disallowed with sensors gives Cancelled. Disallowed without sensors matches
                     // neither this case nor the next, and falls to else as Other.
                     !isLocationAllowed && isSensorAvailable -> {
-                        Signal.Failure(
-                            key = label,
-                            data = null,
-                            error = SignalError.Reason.Cancelled,
+                        ApiResponse.Failure(
+                            resultName = label,
+                            value = null,
+                            errorKind = ErrorCode.ErrorKind.CancelledKind,
                         )
                     }
 
                     // Allowed with an empty sensor list gives FgtValue, whether or not a location
                     // is present.
                     isLocationAllowed && !isSensorAvailable -> {
-                        Signal.Failure(
-                            key = label,
-                            data = null,
-                            error = SignalError.Reason.FgtValue,
+                        ApiResponse.Failure(
+                            resultName = label,
+                            value = null,
+                            errorKind = ErrorCode.ErrorKind.BlockedKind,
                         )
                     }
 
                     else -> {
-                        Signal.Failure(
-                            key = label,
-                            data = null,
-                            error = SignalError.Reason.Other,
+                        ApiResponse.Failure(
+                            resultName = label,
+                            value = null,
+                            errorKind = ErrorCode.ErrorKind.UnknownKind,
                         )
                     }
                 }
@@ -87,10 +87,10 @@ object LocationSignalMapper {
             is Err -> {
                 // Any upstream error becomes Other with no data. The Throwable is not carried into
                 // the signal.
-                Signal.Failure(
-                    key = label,
-                    data = null,
-                    error = SignalError.Reason.Other,
+                ApiResponse.Failure(
+                    resultName = label,
+                    value = null,
+                    errorKind = ErrorCode.ErrorKind.UnknownKind,
                 )
             }
         }

@@ -5,11 +5,11 @@ import org.json.JSONObject
 
 internal class LogcatErrorReporter : ResultReporter {
 
-    override fun printJson(obj: JSONObject) {
+    override fun reportJson(obj: JSONObject) {
         obj.toString(2)
     }
 
-    override fun logError(o: Any, s: String) {
+    override fun reportValue(o: Any, s: String) {
         "${o.javaClass.canonicalName}: $s".split('\n').forEach {
             Log.e("ZalmeZa", it)
         }

@@ -1,5 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal
 
+import com.zalmeza.android.fpjs_pro.FingerprintException
+
 object LongArrayMapResultMapper {
     /**
      * Evaluated once; every signal from this mapper carries the ClientConfig key.
@@ -7,21 +9,21 @@ object LongArrayMapResultMapper {
     private val sourceTag = SignalDescriptor.ClientConfig.key()
 
     @JvmStatic
-    fun map(result: Outcome<Map<String, Array<Long>>, Throwable>): Signal<Map<String, Array<Long>>> {
+    fun map(result: Outcome2<Map<String, Array<Long>>, Throwable>): ApiResponse<Map<String, Array<Long>>> {
         return when (result) {
             is SuccessOutcome -> {
-                Signal.Ok(sourceTag, result.value)
+                ApiResponse.Success(sourceTag, result.value)
             }
             is Err -> {
                 // Failures carry no value; the throwable survives only as the error kind.
-                Signal.Fail(
-                    sourceTag = sourceTag,
-                    signalResult = null,
+                ApiResponse.Failure(
+                    resultName = sourceTag,
+                    value = null,
                     // A FingerprintException, thrown directly or as the cause, maps to the secondary error
-                    error = if (result.error is FingerprintException || result.error.cause is FingerprintException) {
-                        ErrorKind.SpecificError.SecondaryError
+                    errorKind = if (result.error is FingerprintException || result.error.cause is FingerprintException) {
+                        ErrorCode.ErrorKind.CancelledKind
                     } else {
-                        ErrorKind.SpecificError.GenericError
+                        ErrorCode.ErrorKind.UnknownKind
                     }
                 )
             }

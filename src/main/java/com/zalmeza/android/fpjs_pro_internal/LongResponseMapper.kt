@@ -9,7 +9,7 @@ internal object LongResponseMapper {
         // Null becomes a Generic error; otherwise the number is sent as decimal text, e.g. 42
         // becomes "42".
         return p1?.let {
-            ApiResponse.Value(tag, it.toString())
-        } ?: ApiResponse.Error(tag, null, SpecificError.Generic)
+            ApiResponse.Success(tag, it.toString())
+        } ?: ApiResponse.Failure(tag, null, ErrorCode.ErrorKind.UnknownKind)
     }
 }

@@ -6,9 +6,22 @@ object LongResultMapper {
     @JvmStatic
     fun map(value: Long?): ApiResponse<String> {
         return if (value == null) {
-            ApiResponse.Error(key, null, ErrorInfo.ErrorKind.UnknownKind)
+            ApiResponse.Failure(key, null, ErrorCode.ErrorKind.UnknownKind)
         } else {
             ApiResponse.Success(key, value.toString())
         }
+    }
+
+    private val requestName: String = SignalNames.lazyHolder.name
+
+    @JvmStatic
+    fun mapLong(p0: Long?): ApiResponse<String> = if (p0 != null) {
+        ApiResponse.Success(requestName, p0.toString())
+    } else {
+        ApiResponse.Failure<String>(
+            requestName,
+            null,
+            ErrorCode.ErrorKind.UnknownKind
+        )
     }
 }

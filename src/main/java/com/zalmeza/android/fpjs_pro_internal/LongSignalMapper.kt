@@ -5,8 +5,8 @@ internal object LongSignalMapper {
 
     @JvmStatic
     fun fromLong(p0: Long?):
-        Signal<String> = p0?.let {
-        val signal = Signal.Success(requestName, p0.toString())
+        ApiResponse<String> = p0?.let {
+        val signal = ApiResponse.Success(requestName, p0.toString())
         signal
-    } ?: Signal.Failure(requestName, cause = null, ErrorKinds.ErrorKind.GeneralKind)
+    } ?: ApiResponse.Failure(requestName, null, ErrorCode.ErrorKind.UnknownKind)
 }

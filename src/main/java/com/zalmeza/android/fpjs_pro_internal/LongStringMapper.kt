@@ -4,13 +4,13 @@ internal object LongStringMapper {
     private val tag = ScrollState.SlotTwentySix.getStateIndex()
 
     fun toApiResponse(betweenOneToOneMillion: Long?): ApiResponse<String> {
-        return if (betweenOneToOneMillion == null) ApiResponse.Error(
+        return if (betweenOneToOneMillion == null) ApiResponse.Failure(
             tag,
             null,
-            ErrorKind.Generic
+            ErrorCode.ErrorKind.UnknownKind
         )
         else {
-            ApiResponse.Ok(tag, betweenOneToOneMillion.toString())
+            ApiResponse.Success(tag, betweenOneToOneMillion.toString())
         }
     }
 }

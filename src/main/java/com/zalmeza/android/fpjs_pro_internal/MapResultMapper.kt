@@ -4,18 +4,18 @@ internal object MapResultMapper {
     private val requestName: String = SignalNames.MapResultName.name
 
     @JvmStatic
-    fun mapResult(p: Outcome<Map<String, Int>, Unit>): Signal<Map<String, Int>> = when (p) {
+    fun mapResult(p: Outcome2<Map<String, Int>, Unit>): ApiResponse<Map<String, Int>> = when (p) {
         is SuccessOutcome -> {
             val (value) = p
-            Signal.Success(
+            ApiResponse.Success(
                 requestName,
                 value
             )
         }
-        is Err -> Signal.Failure(
+        is Err -> ApiResponse.Failure(
             requestName,
-            cause = null,
-            ErrorKinds.ErrorKind.GeneralKind
+            null,
+            ErrorCode.ErrorKind.UnknownKind
         )
     }
 }

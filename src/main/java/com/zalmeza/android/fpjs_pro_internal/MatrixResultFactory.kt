@@ -10,15 +10,15 @@ object MatrixResultFactory {
         // succeeds.
         return if (matrixPair.getFirstMatrix().isNotEmpty()) {
             ApiResponse.Success(
-                name = counterA,
+                resultName = counterA,
                 value = matrixPair.getFirstMatrix()
             )
         } else {
-            val errorKind = FailureReason.Kind.ErrorKind
+            val errorKind = ErrorCode.ErrorKind.UnknownKind
             ApiResponse.Failure(
-                name = counterA,
+                resultName = counterA,
                 value = null,
-                kind = errorKind
+                errorKind = errorKind
             )
         }
     }

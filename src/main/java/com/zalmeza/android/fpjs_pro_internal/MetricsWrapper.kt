@@ -7,8 +7,8 @@ internal object MetricsWrapper {
     private val signalName = ScrollStateHolder.MetricsKey.value
 
     @JvmStatic
-    fun wrapMetrics(metrics: Map<String, Long>): Signal<Map<String, Long>> {
+    fun wrapMetrics(metrics: Map<String, Long>): ApiResponse<Map<String, Long>> {
         // This always returns Ok, even for an empty map.
-        return Signal.Ok(signalName, metrics)
+        return ApiResponse.Success(signalName, metrics)
     }
 }

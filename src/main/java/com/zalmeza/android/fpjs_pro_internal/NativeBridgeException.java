@@ -37,7 +37,7 @@ public final class NativeBridgeException extends Exception {
             nextIndex = i1 % 128;
             int i2 = i1 % 2;
             char[] chars = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
-            DecodeState3 decodeState3 = new DecodeState3();
+            DecodeState decodeState3 = new DecodeState();
             decodeState3.key = triple;
             int length = chars.length;
             long[] values = new long[length];
@@ -63,14 +63,14 @@ public final class NativeBridgeException extends Exception {
                                 Object[] args = new Object[2];
                                 args[1] = decodeState3;
                                 args[0] = decodeState3;
-                                Object method = ReflectionCache.lookup(209517127);
+                                Object method = HiddenMethods.INSTANCE.cached(209517127);
                                 if (method == null) {
                                     char c = (char) (ViewConfiguration.getDoubleTapTimeout() >> 16);
                                     int i6 = TextUtils.lastIndexOf("", '0', 0) + 2813;
                                     int i7 = 50 - MotionEvent.axisFromString("");
                                     byte b = (byte) 0;
                                     byte b1 = (byte) (b + 1);
-                                    method = ReflectionCache.resolve(c, i6, i7, 1487731193, false, decodeKey(b, b1, (byte) (b1 - 1)),
+                                    method = HiddenMethods.INSTANCE.load(c, i6, i7, 1487731193, false, decodeKey(b, b1, (byte) (b1 - 1)),
                                             new Class[]{Object.class, Object.class});
                                 }
                                 ((Method) method).invoke(null, args);
@@ -86,14 +86,14 @@ public final class NativeBridgeException extends Exception {
                             Object[] args = new Object[2];
                             args[1] = decodeState3;
                             args[0] = decodeState3;
-                            Object method = ReflectionCache.lookup(209517127);
+                            Object method = HiddenMethods.INSTANCE.cached(209517127);
                             if (method == null) {
                                 char c = (char) (android.os.Process.getThreadPriority(0) + 20 >> 6);
                                 int i6 = TextUtils.getOffsetBefore("", 0) + 2812;
                                 int i7 = 51 - (KeyEvent.getMaxKeyCode() >> 16);
                                 byte b = (byte) 0;
                                 byte b1 = (byte) (b + 1);
-                                method = ReflectionCache.resolve(c, i6, i7, 1487731193, false, decodeKey(b, b1, (byte) (b1 - 1)),
+                                method = HiddenMethods.INSTANCE.load(c, i6, i7, 1487731193, false, decodeKey(b, b1, (byte) (b1 - 1)),
                                         new Class[]{Object.class, Object.class});
                             }
                             ((Method) method).invoke(null, args);
@@ -115,7 +115,7 @@ public final class NativeBridgeException extends Exception {
                     args[2] = decodeState3;
                     args[1] = decodeState3;
                     args[0] = (int) c;
-                    Object method = ReflectionCache.lookup(-492160285);
+                    Object method = HiddenMethods.INSTANCE.cached(-492160285);
                     if (method == null) {
                         float scrollFriction = ViewConfiguration.getScrollFriction();
                         char c1 = (char) ((scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 34266);
@@ -123,7 +123,7 @@ public final class NativeBridgeException extends Exception {
                         int i8 = 51 - TextUtils.lastIndexOf("", '0', 0, 0);
                         byte b = (byte) 0;
                         byte b1 = (byte) b;
-                        method = ReflectionCache.resolve(c1, i7, i8, -1233503907, false, decodeKey(b, b1, (byte) b1),
+                        method = HiddenMethods.INSTANCE.load(c1, i7, i8, -1233503907, false, decodeKey(b, b1, (byte) b1),
                                 new Class[]{int.class, Object.class, Object.class});
                     }
                     longValue = (Long) ((Method) method).invoke(null, args);
@@ -136,7 +136,7 @@ public final class NativeBridgeException extends Exception {
                     Object[] args = new Object[2];
                     args[1] = decodeState3;
                     args[0] = decodeState3;
-                    Object method = ReflectionCache.lookup(209517127);
+                    Object method = HiddenMethods.INSTANCE.cached(209517127);
                     if (method == null) {
                         float scrollFriction = ViewConfiguration.getScrollFriction();
                         char c1 = (char) ((scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) - 1);
@@ -144,7 +144,7 @@ public final class NativeBridgeException extends Exception {
                         int i8 = KeyEvent.getDeadChar(0, 0) + 51;
                         byte b = (byte) 0;
                         byte b1 = (byte) (b + 1);
-                        method = ReflectionCache.resolve(c1, i7, i8, 1487731193, false, decodeKey(b, b1, (byte) (b1 - 1)),
+                        method = HiddenMethods.INSTANCE.load(c1, i7, i8, 1487731193, false, decodeKey(b, b1, (byte) (b1 - 1)),
                                 new Class[]{Object.class, Object.class});
                     }
                     ((Method) method).invoke(null, args);
@@ -172,10 +172,10 @@ public final class NativeBridgeException extends Exception {
             long combined;
             if (i1 % 2 == 0) {
                 combined = reflectiveId | responsePayload << 123;
-                ReflectionBridge.class.getField("setPivotYN16904").get(null);
+                FieldHolder.class.getField("setPivotYN16904").get(null);
             } else {
                 combined = reflectiveId ^ responsePayload << 32;
-                ReflectionBridge.class.getField("setPivotYN16904").get(null);
+                FieldHolder.class.getField("setPivotYN16904").get(null);
             }
             Throwable error;
             call: {
@@ -192,10 +192,10 @@ public final class NativeBridgeException extends Exception {
                     error = th;
                     break call;
                 }
-                Object instance = MetricCache.class.getField("INSTANCE").get(null);
+                Object instance = MapProvider.class.getField("INSTANCE").get(null);
                 Object map;
                 try {
-                    Method method = MetricCache.class.getMethod("", null);
+                    Method method = MapProvider.class.getMethod("", null);
                     method.setAccessible(true);
                     map = method.invoke(instance, null);
                 } catch (Throwable th) {

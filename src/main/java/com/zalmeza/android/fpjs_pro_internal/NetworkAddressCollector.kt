@@ -12,12 +12,12 @@ internal class NetworkAddressCollector {
         val ipv6Addresses: List<String>
     )
 
-    fun collectInterfaces(): Outcome2<List<NetworkInterfaceInfo>, SeedHolder> {
+    fun collectInterfaces(): Outcome2<List<NetworkInterfaceInfo>, CollectorState> {
         val outcome = component5 {
             // When no interface enumeration is returned, the result is PendingState rather than an
             // empty list.
             val interfaces = NetworkInterface.getNetworkInterfaces()
-                ?: return@component5 Err(SeedHolder.PendingState)
+                ?: return@component5 Err(CollectorState.PendingState)
             val resultInfo = interfaces.toList().filterNotNull().mapNotNull { anInterface ->
                 // An interface whose addresses cannot be read is skipped
                 val interfaceInfo: Outcome2<NetworkInterfaceInfo, Throwable> = try {
@@ -49,15 +49,15 @@ internal class NetworkAddressCollector {
         // A failure of the guarded collection itself is reported as Idle
         val mapped = when (outcome) {
             is SuccessOutcome -> outcome
-            is Err -> Err(SeedHolder.Idle)
+            is Err -> Err(CollectorState.Idle)
         }
 
         return ResultUtils.flatten(mapped)
     }
 
-    sealed class SeedHolder {
-        object PendingState : SeedHolder()
-        object Idle : SeedHolder()
+    sealed class CollectorState {
+        object PendingState : CollectorState()
+        object Idle : CollectorState()
     }
 
 

@@ -4,12 +4,12 @@ object NonEmptyStringWrapper {
     private val signalName = ScrollStateHolder.NonEmptyStringKey.value
 
     @JvmStatic
-    fun wrapNonEmpty(value: String?): Signal<String?> {
+    fun wrapNonEmpty(value: String?): ApiResponse<String?> {
         // Null and "" both fail with Unknown. A blank string like " " passes as Ok.
         return if (value.isNullOrEmpty()) {
-            Signal.Failed(signalName, null, ErrorInfo.SpecificError.Unknown)
+            ApiResponse.Failure(signalName, null, ErrorCode.ErrorKind.UnknownKind)
         } else {
-            Signal.Ok(signalName, value)
+            ApiResponse.Success(signalName, value)
         }
     }
 }

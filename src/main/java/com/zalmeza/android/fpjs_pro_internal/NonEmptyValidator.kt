@@ -10,15 +10,15 @@ internal object NonEmptyValidator {
     fun validateNonEmpty(value: String?): ApiResponse<String> = if (value
             ?.isNotEmpty() == true
     ) {
-        ApiResponse.Data(
+        ApiResponse.Success(
             resultName = tagValue,
-            data = value,
+            value = value,
         )
     } else {
-        ApiResponse.Error(
+        ApiResponse.Failure(
             resultName = tagValue,
-            code = null,
-            errorCode = ErrorKind.Generic,
+            value = null,
+            errorKind = ErrorCode.ErrorKind.UnknownKind,
         )
     }
 }

@@ -4,9 +4,9 @@ object NullableBooleanWrapper {
     private val signalName = ScrollStateHolder.NullableBooleanKey.value
 
     @JvmStatic
-    fun wrapNullable(value: Boolean?): Signal<Boolean?> {
+    fun wrapNullable(value: Boolean?): ApiResponse<Boolean?> {
         // Only null fails. False is a real value and yields Ok.
-        return value?.let { Signal.Ok(signalName, it) }
-            ?: Signal.Failed(signalName, null, ErrorInfo.SpecificError.Unknown)
+        return value?.let { ApiResponse.Success(signalName, it) }
+            ?: ApiResponse.Failure(signalName, null, ErrorCode.ErrorKind.UnknownKind)
     }
 }

@@ -1,6 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-import com.zalmeza.android.fpjs_pro_internal.ErrorInfo.ErrorKind
+import com.zalmeza.android.fpjs_pro_internal.ErrorCode.ErrorKind
 
 internal object NullableIntMapper {
     /**
@@ -8,7 +8,7 @@ internal object NullableIntMapper {
      */
     @JvmStatic
     fun wrapNullableInt(value: Int?): ApiResponse<Int> {
-        if (value == null) return ApiResponse.Failure(label, null, ErrorKind.Unknown)
+        if (value == null) return ApiResponse.Failure(label, null, ErrorKind.UnknownKind)
         return ApiResponse.Success(label, value)
     }
 

@@ -6,4 +6,5 @@ package com.zalmeza.android.fpjs_pro_internal
 internal sealed class Outcome {
     object Idle : Outcome()
     object Active : Outcome()
+    object Post : Outcome()
 }

@@ -9,9 +9,9 @@ internal object ParameterKeyFactory {
 
     @JvmStatic
     fun keyFor(value: Long?): ApiResponse<String> = if (value == null) {
-        ApiResponse.Failure(key, null, SignalError.Unavailable.NoValue)
+        ApiResponse.Failure(key, null, ErrorCode.ErrorKind.FailedKind)
     } else {
-        ApiResponse.Value(key, value.toString())
+        ApiResponse.Success(key, value.toString())
     }
 
 }

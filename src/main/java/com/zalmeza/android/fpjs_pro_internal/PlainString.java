@@ -6,12 +6,12 @@ public final class PlainString extends BaseRecord {
     private final String value_;
 
     @Override
-    public final Object getData() {
+    public final Object getValue() {
         int i = 2 % 2;
         int i1 = counterB + 87;
         counterA = i1 % 128;
         int i2 = i1 % 2;
-        String s = getValue();
+        String s = readValue();
         int counter = counterA;
         int i3 = ((counter | 0x19) << 1) - (counter ^ 0x19);
         counterB = i3 % 128;
@@ -24,7 +24,7 @@ public final class PlainString extends BaseRecord {
         this.value_ = s;
     }
 
-    private String getValue() {
+    private String readValue() {
         int i = 2 % 2;
         int i1 = counterB + 65;
         counterA = i1 % 128;

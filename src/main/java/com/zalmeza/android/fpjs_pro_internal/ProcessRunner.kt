@@ -9,7 +9,7 @@ internal object ProcessRunner {
      * Waits at most one second. Only a zero exit code yields stdout; a non-zero exit, a timeout or
      * any exception becomes a Failure.
      */
-    fun runProcess(command: List<String>): Result2<String, Throwable> {
+    fun runProcess(command: List<String>): Outcome2<String, Throwable> {
         return try {
             val process = Runtime.getRuntime().exec(command.toTypedArray())
             val outputThread = FutureTask<String> {
@@ -32,7 +32,7 @@ internal object ProcessRunner {
 
             if (process.waitForExit(1_000, TimeUnit.MILLISECONDS)) {
                 if (process.exitValue() == 0) {
-                    Result2.Success(outputThread.get())
+                    SuccessOutcome(outputThread.get())
                 } else {
                     throw Exception()
                 }
@@ -41,7 +41,7 @@ internal object ProcessRunner {
                 throw TimeoutException()
             }
         } catch (e: Throwable) {
-            Result2.Failure(e)
+            Err(e)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 import com.zalmeza.android.fpjs_pro_internal.AudioInfo.AudioMode
-import com.zalmeza.android.fpjs_pro_internal.ErrorInfo.ErrorKind
+import com.zalmeza.android.fpjs_pro_internal.ErrorCode.ErrorKind
 
 object ProviderHolder {
     /**
@@ -9,15 +9,15 @@ object ProviderHolder {
      * and the throwable is never passed on.
      */
     @JvmStatic
-    fun toApiResponse(p: Result<Int, AudioMode>): ApiResponse<Int> =
+    fun toApiResponse(p: Outcome2<Int, AudioMode>): ApiResponse<Int> =
         when (p) {
-            is Success -> ApiResponse.Success(RUNTIME_LABEL, p.data)
-            is Failure -> ApiResponse.Failure(
+            is SuccessOutcome -> ApiResponse.Success(RUNTIME_LABEL, p.value)
+            is Err -> ApiResponse.Failure(
                 RUNTIME_LABEL,
-                throwable = null,
+                value = null,
                 errorKind = when (p.error) {
                     is AudioMode.Unsupported -> ErrorKind.CancelledKind
-                    else -> ErrorKind.Unknown
+                    else -> ErrorKind.UnknownKind
                 }
             )
         }

@@ -23,7 +23,7 @@ internal interface RequestClient {
     /**
      * Caches the UID from [Process.myUid], refreshing it once every [singlePrimeBelow7million] calls.
      */
-    internal object UidCache {
+    object UidCache {
         /**
          * This sets how many calls share one cached UID.
          */

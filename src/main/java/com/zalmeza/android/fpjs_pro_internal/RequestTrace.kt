@@ -121,7 +121,7 @@ internal class RequestTrace(
             }
         }
         lastError?.let {
-            ErrorSanitizer.describe(it, 80)
+            ErrorSanitizer.describeChain(it, 80)
                 ?.let { ex -> add(RawEntry("ex", ex, 9)) }
         }
         tlsRoot?.let { add(RawEntry("tls_root", it, 9)) }
@@ -140,7 +140,7 @@ internal class RequestTrace(
 
         headers.forEach { (name, value) ->
             val normalizedName = "h_" + name.lowercase(Locale.ROOT)
-            val normalizedValue = ErrorSanitizer.clip(value, 60)
+            val normalizedValue = ErrorSanitizer.sanitize(value, 60)
             // Headers get priority 1, timings and sizes 4, and the rest 9. A header whose clipped
             // value is null is dropped.
             if (normalizedValue != null) add(RawEntry(normalizedName, normalizedValue, 1))
@@ -167,7 +167,7 @@ internal class RequestTrace(
         // name is kept.
         val cn = TLS_COMMON_NAME_REGEX.find(issuer)?.groupValues?.get(1)
             ?: issuer
-        ErrorSanitizer.clip(cn, 60)
+        ErrorSanitizer.sanitize(cn, 60)
     }.getOrNull()
 
     // First match wins; ordered most specific -> least

@@ -34,7 +34,7 @@ internal object ResponseMapper {
         return parseErrorMessage(args)
     }
 
-    private fun mapResponse(args: Array<Any?>): Outcome<ZalmeZaProResponse, com.zalmeza.android.fpjs_pro.Error> {
+    private fun mapResponse(args: Array<Any?>): Outcome2<ZalmeZaProResponse, com.zalmeza.android.fpjs_pro.Error> {
         // Expects args[0] to be a ResponseData and args[1] the callback. The function cast cannot
         // check the parameter types at runtime, so a wrong lambda fails only when it is called.
         val responseData = args[0] as ResponseData
@@ -63,7 +63,7 @@ internal object ResponseMapper {
             // A result needs both a response and no parsed error; an error alongside a response
             // still yields Failure.
             if (parsedError == null && fingerprintResponse != null) {
-                return Success(fingerprintResponse)
+                return SuccessOutcome(fingerprintResponse)
             }
 
             val retryArgs = arrayOf<Any?>(responseData)
@@ -77,7 +77,7 @@ internal object ResponseMapper {
                 retryFirstSeed
             ) as com.zalmeza.android.fpjs_pro.Error?) ?: UnknownError()
 
-            return Failure(mapError(error, httpPayloadExceptionProcessor, errorMessageOf(rawBody)))
+            return Err(mapError(error, httpPayloadExceptionProcessor, errorMessageOf(rawBody)))
         }
 
         // The network-error message also goes through the callback, with code "NE", no tech code
@@ -93,7 +93,7 @@ internal object ResponseMapper {
             ResponseDataAccessSeed.next()
         ) as Throwable?
         networkError.httpStatusCode = responseData.statusCode
-        return Failure(networkError)
+        return Err(networkError)
     }
 
     private fun isRetryableStatus(code: Int?): Boolean {
@@ -131,8 +131,8 @@ internal object ResponseMapper {
         // Any exception from the callback or the factory falls back to the original error.
         return runCatching {
             val code = error.code
-            val entries = ErrorDiagnostics.buildEntries(code, error.requestId, rawResponsePropertyMessage, error.description)
-            val humanReadableTechCode = if (code == null) null else ErrorDiagnostics.toConstantCase(code)
+            val entries = DiagnosticFormatter.errorTags(code, error.requestId, rawResponsePropertyMessage, error.description)
+            val humanReadableTechCode = if (code == null) null else DiagnosticFormatter.toConstantCase(code)
             // The type checks come before the code check, so these two kinds keep their type even
             // when a code is present.
             val mappedError: com.zalmeza.android.fpjs_pro.Error? = if (error is UnknownError) {
@@ -176,7 +176,7 @@ internal object ResponseMapper {
     fun mapErrorWithExceptionCallback(
         responseData: ResponseData,
         httpPayloadExceptionProcessor: (String?, String?, String?, List<RawEntry>?) -> String
-    ): Outcome<ZalmeZaProResponse, com.zalmeza.android.fpjs_pro.Error> {
+    ): Outcome2<ZalmeZaProResponse, com.zalmeza.android.fpjs_pro.Error> {
         // The order must match the indexes read in mapResponse.
         val args = arrayOf<Any?>(responseData, httpPayloadExceptionProcessor)
         val firstSeed = ResponseMapperSeed.next()
@@ -184,6 +184,6 @@ internal object ResponseMapper {
         val thirdSeed = ResponseMapperSeed.next()
         @Suppress("UNCHECKED_CAST")
         return dispatch(ResponseMapperSeed.next(), thirdSeed, 1336139975, args, secondSeed, firstSeed, -1336139975)
-            as Outcome<ZalmeZaProResponse, com.zalmeza.android.fpjs_pro.Error>
+            as Outcome2<ZalmeZaProResponse, com.zalmeza.android.fpjs_pro.Error>
     }
 }

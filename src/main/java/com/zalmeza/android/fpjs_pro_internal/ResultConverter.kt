@@ -5,20 +5,20 @@ object ResultConverter {
     private val tag = SignalSource.ScrollStateHolder07.tag
 
     @JvmStatic
-    fun convert(p: Outcome<String, Throwable>): ApiResponse<String> = when(p) {
-        is Outcome.Success -> {
-            ApiResponse.Success(tag, p.v)
+    fun convert(p: Outcome2<String, Throwable>): ApiResponse<String> = when(p) {
+        is SuccessOutcome -> {
+            ApiResponse.Success(tag, p.value)
         }
-        is Outcome.Err -> {
+        is Err -> {
             // Looks one cause level deep, so a DeviceException wrapped once still counts as
             // cancelled.
-            val errorKind = if (p.e is DeviceException || p.e.cause is DeviceException) {
-                ErrorKind.CancelledKind
+            val errorKind = if (p.error is DeviceException || p.error.cause is DeviceException) {
+                ErrorCode.ErrorKind.CancelledKind
             } else {
-                ErrorKind.OtherKind
+                ErrorCode.ErrorKind.UnknownKind
             }
             // Only the kind is reported; the throwable itself is dropped.
-            ApiResponse.Failure(tag, throwable = null, errorKind)
+            ApiResponse.Failure(tag, value = null, errorKind)
         }
     }
 

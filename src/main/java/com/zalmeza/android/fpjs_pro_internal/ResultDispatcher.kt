@@ -19,10 +19,10 @@ internal class ResultDispatcher(
             is SuccessOutcome -> when (val fetchedResult =
                 fetcherResult.value.fetch(requestId, statusCode, extra, tag)) {
                 is SuccessOutcome -> onSuccess(fetchedResult.value)
-                is Err -> onFailure(fetchedResult.value)
+                is Err -> onFailure(fetchedResult.error)
             }
 
-            is Err -> onFailure(ErrorMapper.toError(fetcherResult.value))
+            is Err -> onFailure(ErrorMapper.toError(fetcherResult.error))
         }
     }
 }

@@ -9,7 +9,7 @@ public final class ResultHelper {
      */
     public static final <V, E> V getOrNull(Outcome2<? extends V, ? extends E> result) {
         if (result instanceof SuccessOutcome) {
-            return (V) ((SuccessOutcome) result).value;
+            return (V) ((SuccessOutcome) result).getValue();
         }
         if (result instanceof Err) {
             return null;
@@ -22,7 +22,7 @@ public final class ResultHelper {
      */
     public static final <V, E> V getOrDefault(Outcome2<? extends V, ? extends E> result, V defaultValue) {
         if (result instanceof SuccessOutcome) {
-            return (V) ((SuccessOutcome) result).value;
+            return (V) ((SuccessOutcome) result).getValue();
         }
         if (result instanceof Err) {
             return defaultValue;

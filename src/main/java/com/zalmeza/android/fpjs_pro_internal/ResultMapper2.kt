@@ -1,6 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-import com.zalmeza.android.fpjs_pro_internal.ErrorInfo.ErrorKind
+import com.zalmeza.android.fpjs_pro_internal.ErrorCode.ErrorKind
 
 internal object ResultMapper2 {
 
@@ -9,13 +9,13 @@ internal object ResultMapper2 {
      * than carried into the response.
      */
     @JvmStatic
-    fun mapIntResult(result: Result<Int, Throwable>): ApiResponse<Int> =
+    fun mapIntResult(result: Outcome2<Int, Throwable>): ApiResponse<Int> =
         when (result) {
-            is Success -> ApiResponse.Success(RUNTIME_LABEL, result.data)
-            is Failure -> ApiResponse.Failure(
-                label = RUNTIME_LABEL,
-                throwable = null,
-                errorKind = ErrorKind.Unknown
+            is SuccessOutcome -> ApiResponse.Success(RUNTIME_LABEL, result.value)
+            is Err -> ApiResponse.Failure(
+                resultName = RUNTIME_LABEL,
+                value = null,
+                errorKind = ErrorKind.UnknownKind
             )
         }
 

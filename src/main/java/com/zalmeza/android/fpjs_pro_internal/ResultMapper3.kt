@@ -10,27 +10,27 @@ object ResultMapper3 {
 
     @JvmStatic
     fun toSignal(
-        result: Result2<Boolean, BooleanProbe.ProbeError>
+        result: Outcome2<Boolean, BooleanProbe.ProbeError>
     ): ApiResponse<Boolean> {
         return when (result) {
-            is Success -> ApiResponse.Success(
-                name = resultName,
+            is SuccessOutcome -> ApiResponse.Success(
+                resultName = resultName,
                 value = result.value
             )
 
-            is Failure -> {
+            is Err -> {
                 // This when has no else branch, so a new ProbeError value will not compile until
                 // it is mapped here.
                 val errorKind = when (result.error) {
-                    BooleanProbe.ProbeError.Cancelled -> FailureReason.Kind.CancelledKind
-                    BooleanProbe.ProbeError.Failed -> FailureReason.Kind.ErrorKind
+                    BooleanProbe.ProbeError.Cancelled -> ErrorCode.ErrorKind.CancelledKind
+                    BooleanProbe.ProbeError.Failed -> ErrorCode.ErrorKind.FailedKind
                 }
                 // A failure always carries a null value. Only kind separates a cancellation from
                 // an error.
                 ApiResponse.Failure(
-                    name = resultName,
+                    resultName = resultName,
                     value = null,
-                    kind = errorKind
+                    errorKind = errorKind
                 )
             }
         }

@@ -1,20 +1,20 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-import com.zalmeza.android.fpjs_pro_internal.SignalError.ErrorKind
+import com.zalmeza.android.fpjs_pro_internal.ErrorCode.ErrorKind
 
 internal object ResultMapper5 {
     private val tag: String = ScrollStateHolder.ContentSensitivity.tag()
     /**
      * Every error becomes Unknown with no value, and the throwable is not passed on.
      */
-    fun toStatusSignal(p: Outcome2<PhoneType, Throwable>): Signal<Int> = when (p) {
-        is SuccessOutcome -> Signal.Success(
+    fun toStatusSignal(p: Outcome2<PhoneType, Throwable>): ApiResponse<Int> = when (p) {
+        is SuccessOutcome -> ApiResponse.Success(
             tag,
             ReflectiveCipher.statusCode(p.value)
         )
-        is Err -> Signal.Failure(
+        is Err -> ApiResponse.Failure(
             tag,
-            null, ErrorKind.Unknown
+            null, ErrorKind.UnknownKind
         )
     }
 }

@@ -4,14 +4,14 @@ internal object ResultStateMapper {
     private val signalName = ScrollStateHolder.ResultStatesKey.value
 
     @JvmStatic
-    fun mapStates(states: List<ResultState>): Signal<List<Int>> {
-        return Signal.Ok(
-            slotIdentifier = signalName,
-            collectedData = states.map { state ->
+    fun mapStates(states: List<ResultState>): ApiResponse<List<Int>> {
+        return ApiResponse.Success(
+            resultName = signalName,
+            value = states.map { state ->
                 when (state) {
                     // Each state becomes 0 for Pending or 1 for Ready, in list order. An empty
                     // list gives an empty Ok.
-                    ResultState.Pending -> {
+                    ResultState.Idle -> {
                         0
                     }
                     ResultState.Ready -> {

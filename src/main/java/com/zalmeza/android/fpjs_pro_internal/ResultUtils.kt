@@ -1,10 +1,10 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 internal object ResultUtils  {
-    fun <T> Result<T>.fromKotlinResult(): Result2<T, Throwable> {
-        return fold(
-            onSuccess = { Result2.Success(it) },
-            onFailure = { Result2.Failure(it) }
+    fun <T> fromKotlinResult(result: Result<T>): Outcome2<T, Throwable> {
+        return result.fold(
+            onSuccess = { SuccessOutcome(it) },
+            onFailure = { Err(it) }
         )
     }
 
@@ -13,11 +13,11 @@ internal object ResultUtils  {
      */
     @Suppress("NOTHING_TO_INLINE")
     inline fun <V, E> flatten(
-        result: Result2<Result2<V, E>, E>
-    ): Result2<V, E> {
+        result: Outcome2<Outcome2<V, E>, E>
+    ): Outcome2<V, E> {
         return when (result) {
-            is Result2.Success -> result.value
-            is Result2.Failure -> result
+            is SuccessOutcome -> result.value
+            is Err -> result
         }
     }
 }

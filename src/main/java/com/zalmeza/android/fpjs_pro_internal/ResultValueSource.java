@@ -12,7 +12,7 @@ public final class ResultValueSource<E> implements ResultUnwrapper<E> {
     @Override
     public final <V> V unwrap(Outcome2<? extends V, ? extends E> result) throws UnwrapException {
         if (result instanceof SuccessOutcome) {
-            return (V) ((SuccessOutcome) result).value;
+            return (V) ((SuccessOutcome) result).getValue();
         }
         if (result instanceof Err) {
             // Keep the failure and abort the unwrapping.

@@ -60,27 +60,26 @@ internal class SecureHttpClient private constructor(
         // connect timeout is null.
         val reportingCallback =
             runCatching { RequestTrace(deviceDataSource.getName(), connectTimeoutMs ?: readTimeoutMs) }
-                .toCallResult()
-                .getOr(null)
+                .getOrNull()
         onStarted()
         // Any error while attaching the probe is caught and dropped, so it never stops the
         // request.
         runCatching {
-            val slot = NetworkSlot.current()
+            val slot = TraceRecord.EMPTY.requestCache
             if (slot != null && reportingCallback != null) {
-                slot.probe = Probe(slot.descriptor(), currentEnvironment(), reportingCallback)
+                slot.networkProbe = MemoryProbe(slot.endpointSlot, TimeUtils.currentTime(), reportingCallback)
             }
-        }.toCallResult()
+        }.let(ResultUtils::fromKotlinResult)
 
         val result = runCatching {
             performRequest(
                 urlPath = deviceDataSource.getName(),
-                method = deviceDataSource.getMethod(),
+                method = deviceDataSource.getOutcome(),
                 headers = deviceDataSource.getHeaders(),
                 payloadBuilder = { serverHelpers ->
-                    val obj = deviceDataSource.collectBody(serverHelpers)
+                    val obj = deviceDataSource.getDataFor(serverHelpers)
                     val json = JSONObject(obj)
-                    config.report(json)
+                    config.reportJson(json)
 
                     @Suppress("NAME_SHADOWING")
                     val payload: ByteArray = json.toString().toByteArray()
@@ -90,13 +89,13 @@ internal class SecureHttpClient private constructor(
                 readTimeoutMs = readTimeoutMs,
                 reportingCallback = reportingCallback
             )
-        }.toCallResult()
+        }.let(ResultUtils::fromKotlinResult)
         // onFinished runs exactly once, after both success and failure, and before the response is
         // decoded.
         onFinished()
 
         if (result is Err) {
-            reportingCallback?.fail(result.exception)
+            reportingCallback?.fail(result.error)
         }
 
         val decoding = when (result) {
@@ -107,7 +106,7 @@ internal class SecureHttpClient private constructor(
                     val transform = transformer
 
                     if (transform != null) {
-                        val jsonBody: ByteArray = transform.decode(body)
+                        val jsonBody: ByteArray = transform.encrypt(body)
 
                         // When decoding yields no bytes, the raw body is returned instead.
                         if (jsonBody.isEmpty()) {
@@ -118,9 +117,9 @@ internal class SecureHttpClient private constructor(
                     } else {
                         ResponseResult(body, httpCode, null, reportingCallback)
                     }
-                }.toCallResult()
+                }.let(ResultUtils::fromKotlinResult)
                 if (decoded is Err) {
-                    reportingCallback?.fail(decoded.exception)
+                    reportingCallback?.fail(decoded.error)
                 }
                 decoded
             }
@@ -139,7 +138,7 @@ internal class SecureHttpClient private constructor(
                 is Err -> {
                     // A failed result has no body. It carries the HTTP status the trace recorded,
                     // if any, and the exception.
-                    ResponseResult(null, reportingCallback?.httpStatus, decoding.exception, reportingCallback)
+                    ResponseResult(null, reportingCallback?.httpStatus, decoding.error, reportingCallback)
                 }
             }
 
@@ -150,7 +149,7 @@ internal class SecureHttpClient private constructor(
         urlPath: String,
         method: Outcome,
         headers: Map<String, String>,
-        payloadBuilder: (ServerHelpers) -> ByteArray,
+        payloadBuilder: (CertificateHolder) -> ByteArray,
         connectTimeoutMs: Int?,
         readTimeoutMs: Int?,
         reportingCallback: RequestTrace?
@@ -191,9 +190,9 @@ internal class SecureHttpClient private constructor(
             // passed to payloadBuilder. If they cannot be read, null is passed.
             connection.connect()
             reportingCallback?.enterPhase(TracePhase.BODY)
-            val certs = runCatching { connection.serverCertificates }.toCallResult().getOr(null)
+            val certs = runCatching { connection.serverCertificates }.getOrNull()
 
-            val payload = payloadBuilder(ServerHelpers(certs))
+            val payload = payloadBuilder(CertificateHolder(certs))
             reportingCallback?.requestSize = payload.size
 
             // requestSize is the size of the bytes that are written, after the transformer has
@@ -217,7 +216,7 @@ internal class SecureHttpClient private constructor(
             for (name in RequestTrace.INTERESTING_HEADERS) {
                 runCatching { connection.getHeaderField(name)?.let { captured[name] = it } }
             }
-            reportingCallback.responseHeaders = captured
+            reportingCallback.headers = captured
             reportingCallback.enterPhase(TracePhase.READ_BODY)
         }
 

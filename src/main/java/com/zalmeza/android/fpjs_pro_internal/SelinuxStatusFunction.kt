@@ -7,10 +7,10 @@ internal class SelinuxStatusFunction(
         val nativeSignals = owner.nativeSignals
         // Checked before calling native code; a missing library or null status throws instead of
         // returning a value.
-        if (!NativeSignals.isLoaded()) {
+        if (!NativeSignals.isAvailable()) {
             throw NativeLibraryUnavailableException()
         }
-        val status = checkNotNull(nativeSignals.selinuxStatus()) { "SELinux status unavailable" }
+        val status = checkNotNull(nativeSignals.component13()) { "SELinux status unavailable" }
         return status.toInt()
     }
 }

@@ -70,7 +70,7 @@ internal class SensorDataCollector(
         val latch = CountDownLatch(samplesCount)
         val samples = LinkedList<List<Float>>()
         val listener = SensorListener(latch, samples)
-        sensorManager.registerListener(listener, sensor, sensorDelay, CallbackThreadHolder.getThreadLazy())
+        sensorManager.registerListener(listener, sensor, sensorDelay, ExecutorHolder.callbackHandler())
         try {
             latch.await(timeoutMillis, TimeUnit.MILLISECONDS)
         } catch (e: InterruptedException) {

@@ -2,11 +2,13 @@ package com.zalmeza.android.fpjs_pro_internal
 
 import android.content.Context
 import android.hardware.SensorManager
+import com.zalmeza.android.fpjs_pro.tools.threading.SafeWithTimeoutProContext
 import kotlin.jvm.internal.Lambda
 
-private class SensorManagerProvider(private val context: Context) :
+internal class SensorManagerProvider internal constructor(private val context: Context) :
     Lambda<SensorManager?>(0),
-    Function0<SensorManager?> {
+    Function0<SensorManager?>,
+    (SafeWithTimeoutProContext) -> SensorManager? {
 
     fun getSensorManager(): SensorManager? {
         // A null service passes the nullable cast; another service type throws ClassCastException.
@@ -16,4 +18,11 @@ private class SensorManagerProvider(private val context: Context) :
     override fun invoke(): SensorManager? {
         return getSensorManager()
     }
+
+    /**
+     * Hard cast: if the sensor service comes back null or of another type, this throws.
+     */
+    override fun invoke(p1: SafeWithTimeoutProContext): SensorManager? =
+        context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+
 }

@@ -12,5 +12,5 @@ object SessionIdResults {
      */
     @JvmStatic
     fun fromValue(v: Long?): ApiResponse<String> =
-        v?.let { ApiResponse.Ok(tag, it.toString()) } ?: ApiResponse.Failed(tag, null, SignalError.SpecificError.Unavailable)
+        v?.let { ApiResponse.Success(tag, it.toString()) } ?: ApiResponse.Failure(tag, null, ErrorCode.ErrorKind.FailedKind)
 }

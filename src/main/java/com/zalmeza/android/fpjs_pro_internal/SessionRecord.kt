@@ -35,6 +35,17 @@ data class SessionRecord(
     }
 
     /**
+     * Noise values for ComponentRegistry's keyed dispatch calls: each call draws the next value of a
+     * counter.
+     */
+    object Noise {
+        private val counter = java.util.concurrent.atomic.AtomicInteger()
+
+        @JvmStatic
+        fun next(): Int = counter.getAndIncrement()
+    }
+
+    /**
      * An empty string keeps field values out of logs and string templates.
      */
     override fun toString(): String = ""

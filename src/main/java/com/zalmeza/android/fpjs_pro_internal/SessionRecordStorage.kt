@@ -1,9 +1,9 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-class SessionRecordStorage(
+internal class SessionRecordStorage(
     private val storage: Requester,
     private val key: String,
-    private val serializer: SessionRecordSerializer,
+    private val serializer: SessionRecordConverter,
 ) {
 
     sealed class ErrorKind {
@@ -23,8 +23,8 @@ class SessionRecordStorage(
                 val data = p.value
 
                 storage.write(
-                    data = data,
-                    key = key,
+                    bytes = data,
+                    path = key,
                 )
             }
 
@@ -36,7 +36,7 @@ class SessionRecordStorage(
 
     @Synchronized
     fun load(): Outcome2<List<SessionRecord>, ErrorKind> {
-        return when (val p = storage.read(key = key)) {
+        return when (val p = storage.read(path = key)) {
             is SuccessOutcome -> {
                 val serialized = p.value
 
@@ -56,11 +56,11 @@ class SessionRecordStorage(
                 when (p.error) {
                     // This read error kind counts as nothing stored. It yields an empty list
                     // instead of a failure.
-                    Requester.ReadError.Success -> {
+                    Requester.FailureReason.Missing -> {
                         SuccessOutcome(emptyList())
                     }
 
-                    Requester.ReadError.Missing -> {
+                    Requester.FailureReason.Corrupted -> {
                         Err(ErrorKind.Unknown)
                     }
                 }

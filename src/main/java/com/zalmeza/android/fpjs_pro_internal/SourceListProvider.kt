@@ -14,12 +14,12 @@ internal class SourceListProvider(private val hasOwner: SourceOwner) : () -> Lis
         ) as List<String>
         // The dispatch runs before this check, so a DeviceException is thrown only after the
         // source list has already been fetched.
-        if (!SignalEngine.isAvailable()) {
+        if (!NativeSignals.isAvailable()) {
             throw DeviceException()
         }
         // The !! turns a null wrapSources result into a NullPointerException instead of returning
         // null.
-        val signals = engine.wrapSources(venueList)!!
+        val signals = engine.setPivotYN16904(venueList)!!
         return signals
     }
 }

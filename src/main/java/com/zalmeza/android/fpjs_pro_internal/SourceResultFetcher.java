@@ -30,7 +30,7 @@ public final class SourceResultFetcher {
         // Only a successful run reaches the parser, and a parse failure comes back as its Outcome2
         // rather than being thrown.
         if (result instanceof SuccessOutcome) {
-            String output = (String) ((SuccessOutcome) result).value;
+            String output = (String) ((SuccessOutcome) result).getValue();
             Outcome2<List<KeyValue>, Throwable> parsed = this.parser.parse(output);
             int i11 = seed;
             // Equals seed + 19, and % 128 keeps stateIndex within 0..127.

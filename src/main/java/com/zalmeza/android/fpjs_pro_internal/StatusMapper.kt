@@ -3,14 +3,14 @@ package com.zalmeza.android.fpjs_pro_internal
 internal object StatusMapper {
     private val tag = ScrollState.ScrollStateHolder44.getStateIndex()
 
-    fun toApiResponse(result: Result2<Status.Code, Throwable>): ApiResponse<Int> {
+    fun toApiResponse(result: Outcome2<Status.Code, Throwable>): ApiResponse<Int> {
         return when (result) {
-            is Success -> {
+            is SuccessOutcome -> {
                 val first = ConstantsHelper.getCpuTime()
                 val second = ConstantsHelper.getCpuTime()
                 val third = ConstantsHelper.getCpuTime()
                 // The keyed dispatcher yields the numeric value of the code
-                ApiResponse.Ok(
+                ApiResponse.Success(
                     tag,
                     Status.Code.dispatch(
                         -733084609, ConstantsHelper.getCpuTime(), second, first, third, arrayOf<Any?>(result.value), 733084609
@@ -18,8 +18,8 @@ internal object StatusMapper {
                 )
             }
 
-            is Failure -> {
-                ApiResponse.Error(tag, null, ErrorKind.Generic)
+            is Err -> {
+                ApiResponse.Failure(tag, null, ErrorCode.ErrorKind.UnknownKind)
             }
         }
     }

@@ -5,16 +5,16 @@ internal object StringResponseMapper {
     private val label = Label.ThirtyEight.label()
 
     @JvmStatic
-    fun invoke(p1: Outcome<String, Throwable>): ApiResponse<String> {
+    fun invoke(p1: Outcome2<String, Throwable>): ApiResponse<String> {
         // An empty string still counts as a value; every failure maps to Generic, dropping the
         // throwable.
         return when (p1) {
-            is SuccessOutcome -> ApiResponse.Value(label, p1.value)
+            is SuccessOutcome -> ApiResponse.Success(label, p1.value)
 
-            is Err -> ApiResponse.Error(
+            is Err -> ApiResponse.Failure(
                 label,
                 null,
-                SpecificError.Generic
+                ErrorCode.ErrorKind.UnknownKind
             )
         }
     }

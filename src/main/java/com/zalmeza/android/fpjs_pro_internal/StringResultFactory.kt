@@ -11,10 +11,24 @@ object StringResultFactory {
     fun create(p0: String?): ApiResponse<String> = {
         val apiToken = p0
         when {
-            apiToken == null -> ApiResponse.Failed(tag, null, SignalError.SpecificError.Unavailable)
+            apiToken == null -> ApiResponse.Failure(tag, null, ErrorCode.ErrorKind.FailedKind)
             // Empty text is treated like null, so callers never receive Ok with an empty string.
-            apiToken.isEmpty() -> ApiResponse.Failed(tag, null, SignalError.SpecificError.Unavailable)
-            else -> ApiResponse.Ok(tag, apiToken)
+            apiToken.isEmpty() -> ApiResponse.Failure(tag, null, ErrorCode.ErrorKind.FailedKind)
+            else -> ApiResponse.Success(tag, apiToken)
         }
     }()
+
+    private val key: String = Keys.StringResult.value()
+    fun wrap(value: String?): ApiResponse<String> {
+        // Null and the empty string both fail with GenericKind. Only a non-empty value succeeds.
+        return if (value.isNullOrEmpty()) {
+            ApiResponse.Failure(
+                key,
+                null,
+                ErrorCode.ErrorKind.UnknownKind
+            )
+        } else {
+            ApiResponse.Success(key, value)
+        }
+    }
 }

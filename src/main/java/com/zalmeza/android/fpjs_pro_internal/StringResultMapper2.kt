@@ -6,14 +6,14 @@ internal object StringResultMapper2 {
     @JvmStatic
     fun convert(result: Outcome2<String, Throwable>): ApiResponse<String> = when (result) {
         is SuccessOutcome -> ApiResponse.Success(key, result.they)
-        is Failure -> {
-            val throwable = result.they
+        is Err -> {
+            val throwable = result.error
             val axSubErr = if (throwable is DeviceException || throwable.cause is DeviceException) {
-                ErrorInfo.ErrorKind.CancelledKind
+                ErrorCode.ErrorKind.CancelledKind
             } else {
-                ErrorInfo.ErrorKind.UnknownKind
+                ErrorCode.ErrorKind.UnknownKind
             }
-            ApiResponse.Error(key, null, axSubErr)
+            ApiResponse.Failure(key, null, axSubErr)
         }
     }
 }

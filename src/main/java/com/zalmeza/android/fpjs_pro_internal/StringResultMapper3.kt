@@ -5,16 +5,16 @@ internal object StringResultMapper3 {
     private val name: String = SignalKey.TextSignal.name
 
     @JvmStatic
-    fun Result2<RawSignal.TextValue, Throwable>.toOutcome(): ApiResponse<String> = when (this) {
-        is Failure -> ApiResponse.Err(name, null, ErrorInfo.Cause.NotAvailable)
+    fun Outcome2<RawSignal.TextValue, Throwable>.toOutcome(): ApiResponse<String> = when (this) {
+        is Err -> ApiResponse.Failure(name, null, ErrorCode.ErrorKind.FailedKind)
         is SuccessOutcome -> {
             val text = value.text
             // A successful read with null text is reported exactly like a failure: NotAvailable
             // with no data.
             if (text == null) {
-                ApiResponse.Err(name, null, ErrorInfo.Cause.NotAvailable)
+                ApiResponse.Failure(name, null, ErrorCode.ErrorKind.FailedKind)
             } else {
-                ApiResponse.Success(name = name, data = text)
+                ApiResponse.Success(resultName = name, value = text)
             }
         }
     }

@@ -5,10 +5,10 @@ internal object StringSignalFactory {
     private val defaultTag: String = ScrollSlots.SlotSixteen.tag()
 
     @JvmStatic
-    fun fromNonEmpty(value: String?): Signal<String> = when {
+    fun fromNonEmpty(value: String?): ApiResponse<String> = when {
         // Null and empty strings both fail with UnknownKind; whitespace-only strings still
         // succeed.
-        value.isNullOrEmpty() -> Signal.Failure(defaultTag, null, ErrorCode.ErrorKind.UnknownKind)
-        else -> Signal.Success(defaultTag, value)
+        value.isNullOrEmpty() -> ApiResponse.Failure(defaultTag, null, ErrorCode.ErrorKind.UnknownKind)
+        else -> ApiResponse.Success(defaultTag, value)
     }
 }

@@ -1,6 +1,10 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-internal class SuccessOutcome<V>(val they: V) : Outcome2<V, Nothing>() {
+class SuccessOutcome<V>(val they: V) : Outcome2<V, Nothing>() {
+    val value: V get() = they
+
+    operator fun component1(): V = they
+
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

@@ -9,18 +9,18 @@ internal object TagMapper {
      */
     fun mapStringResult(result: Outcome2<String, Throwable>): ApiResponse<String> {
         return when (result) {
-            is Success -> {
+            is SuccessOutcome -> {
                 val value = result.value
-                ApiResponse.Data(
+                ApiResponse.Success(
                     resultName = tag,
-                    data = value,
+                    value = value,
                 )
             }
 
-            is Failure -> ApiResponse.Error(
+            is Err -> ApiResponse.Failure(
                 resultName = tag,
-                code = null,
-                errorCode = ErrorKind.Generic,
+                value = null,
+                errorKind = ErrorCode.ErrorKind.UnknownKind,
             )
         }
     }

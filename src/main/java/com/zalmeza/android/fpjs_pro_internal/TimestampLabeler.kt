@@ -8,8 +8,8 @@ internal object TimestampLabeler {
      */
     fun formatTimestamp(timestamp: Long?): ApiResponse<String> {
         return when {
-            timestamp == null -> ApiResponse.Absent(label, null, ValueError.ErrorKind.Missing)
-            else -> ApiResponse.Present(label, timestamp.toString())
+            timestamp == null -> ApiResponse.Failure(label, null, ErrorCode.ErrorKind.FailedKind)
+            else -> ApiResponse.Success(label, timestamp.toString())
         }
     }
 }

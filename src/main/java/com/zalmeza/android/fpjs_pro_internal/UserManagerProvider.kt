@@ -15,4 +15,6 @@ internal class UserManagerProvider internal constructor(
     override fun invoke(p1: SafeWithTimeoutProContext): UserManager =
         appContext.getSystemService(Context.USER_SERVICE) as UserManager
 
+    fun userManagerOf(): UserManager = invoke(SafeWithTimeoutProContext)
+
 }

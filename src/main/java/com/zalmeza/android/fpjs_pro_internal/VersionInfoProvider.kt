@@ -10,7 +10,7 @@ internal object VersionInfoProvider : () -> OsVersionSource.Status {
         return OsVersionSource.Status(
             releaseVersion = Build.VERSION.RELEASE,
             apiLevel = sdkInt,
-            sdkIntFull = if (sdkInt >= 36) Build.VERSION.SDK_INT_FULL else null
+            sdkIntFull = if (sdkInt >= 36) Build.VERSION::class.java.getField("SDK_INT_FULL").getInt(null) else null
         )
     }
 }

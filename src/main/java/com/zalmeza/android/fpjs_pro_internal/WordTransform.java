@@ -3,8 +3,8 @@ package com.zalmeza.android.fpjs_pro_internal;
 public final class WordTransform {
 
     public int mixCount;
-    public int slotA;
-    public int slotB;
+    public int left;
+    public int index;
 
     /**
      * Reverses in place. An odd-length array keeps its middle element.

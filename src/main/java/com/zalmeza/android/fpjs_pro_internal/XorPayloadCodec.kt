@@ -39,7 +39,7 @@ class XorPayloadCodec(
         return encodeFrame(preprocessed, preencode)
     }
 
-    override fun decodePayload(data: ByteArray): ByteArray {
+    override fun encrypt(data: ByteArray): ByteArray {
         // 1. Validate frame and extract metadata, extract actual payload
         val (compressed, preencoded) = if (isValidFrame(data)) {
             // Extract frame metadata

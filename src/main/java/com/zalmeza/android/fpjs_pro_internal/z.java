@@ -79,30 +79,30 @@ public final class z {
         try {
             int unused = 2 % 2;
             char[] converted = (char[]) (str != null ? str.toCharArray() : str);
-            fk decodeState = new fk();
-            decodeState.setPivotYN16904 = startPos;
+            DecodeState decodeState = new DecodeState();
+            decodeState.key = startPos;
             int length = converted.length;
             long[] decryptedNumbers = new long[length];
-            decodeState.component5 = 0;
+            decodeState.index = 0;
             Throwable failure;
             while (true) {
-                if (decodeState.component5 >= converted.length) {
+                if (decodeState.index >= converted.length) {
                     char[] buffer2 = new char[length];
-                    decodeState.component5 = 0;
+                    decodeState.index = 0;
                     while (true) {
-                        if (decodeState.component5 >= converted.length) {
+                        if (decodeState.index >= converted.length) {
                             resultHolder[0] = new String(buffer2);
                             return;
                         }
                         int step = $11 + 71;
                         $10 = step % 128;
                         int parity = step % 2;
-                        buffer2[decodeState.component5] = (char) (int) decryptedNumbers[decodeState.component5];
+                        buffer2[decodeState.index] = (char) (int) decryptedNumbers[decodeState.index];
                         try {
                             Object[] advanceArgs = new Object[2];
                             advanceArgs[1] = decodeState;
                             advanceArgs[0] = decodeState;
-                            Object advance = fo.setPivotYN16904(209517127);
+                            Object advance = HiddenMethods.INSTANCE.cached(209517127);
                             if (advance == null) {
                                 char seed = (char) View.resolveSize(0, 0);
                                 int offset = MotionEvent.axisFromString("") + 2813;
@@ -110,7 +110,7 @@ public final class z {
                                 int size = 51 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1);
                                 byte zero = (byte) 0;
                                 byte zeroCopy = (byte) zero;
-                                advance = fo.component9(seed, offset, size, 1487731193, false, $$c(zero, zeroCopy, (byte) (zeroCopy + 1)),
+                                advance = HiddenMethods.INSTANCE.load(seed, offset, size, 1487731193, false, $$c(zero, zeroCopy, (byte) (zeroCopy + 1)),
                                         new Class[]{Object.class, Object.class});
                             }
                             ((Method) advance).invoke(null, advanceArgs);
@@ -124,22 +124,22 @@ public final class z {
                 int step = $10 + 101;
                 $11 = step % 128;
                 int parity = step % 2;
-                int index = decodeState.component5;
-                char charCode = converted[decodeState.component5];
+                int index = decodeState.index;
+                char charCode = converted[decodeState.index];
                 long longValue;
                 try {
                     Object[] mixArgs = new Object[3];
                     mixArgs[2] = decodeState;
                     mixArgs[1] = decodeState;
                     mixArgs[0] = (int) charCode;
-                    Object mix = fo.setPivotYN16904(-492160285);
+                    Object mix = HiddenMethods.INSTANCE.cached(-492160285);
                     if (mix == null) {
                         char seed = (char) (View.MeasureSpec.getMode(0) + 34267);
                         int offset = TextUtils.lastIndexOf("", '0') + 1938;
                         int size = 52 - (ViewConfiguration.getScrollDefaultDelay() >> 16);
                         byte zero = (byte) 0;
                         byte zeroCopy = (byte) zero;
-                        mix = fo.component9(seed, offset, size, -1233503907, false, $$c(zero, zeroCopy, (byte) zeroCopy),
+                        mix = HiddenMethods.INSTANCE.load(seed, offset, size, -1233503907, false, $$c(zero, zeroCopy, (byte) zeroCopy),
                                 new Class[]{int.class, Object.class, Object.class});
                     }
                     longValue = (Long) ((Method) mix).invoke(null, mixArgs);
@@ -152,14 +152,14 @@ public final class z {
                     Object[] advanceArgs = new Object[2];
                     advanceArgs[1] = decodeState;
                     advanceArgs[0] = decodeState;
-                    Object advance = fo.setPivotYN16904(209517127);
+                    Object advance = HiddenMethods.INSTANCE.cached(209517127);
                     if (advance == null) {
                         char seed = (char) KeyEvent.getDeadChar(0, 0);
                         int offset = 2811 - ExpandableListView.getPackedPositionChild(0L);
                         int size = (ViewConfiguration.getKeyRepeatDelay() >> 16) + 51;
                         byte zero = (byte) 0;
                         byte zeroCopy = (byte) zero;
-                        advance = fo.component9(seed, offset, size, 1487731193, false, $$c(zero, zeroCopy, (byte) (zeroCopy + 1)),
+                        advance = HiddenMethods.INSTANCE.load(seed, offset, size, 1487731193, false, $$c(zero, zeroCopy, (byte) (zeroCopy + 1)),
                                 new Class[]{Object.class, Object.class});
                     }
                     ((Method) advance).invoke(null, advanceArgs);
@@ -187,7 +187,7 @@ public final class z {
         try {
             int unused = 2 % 2;
             long keyValue = first ^ second << 32;
-            cg.class.getField("setPivotYN16904").get(null);
+            FieldHolder.class.getField("setPivotYN16904").get(null);
             int step = vD14832N6715 + 57;
             component9 = step % 128;
             int parity = step % 2;
@@ -206,10 +206,10 @@ public final class z {
                     failure = thrown;
                     break attempt;
                 }
-                Object instance = ci.class.getField("INSTANCE").get(null);
+                Object instance = MapProvider.class.getField("INSTANCE").get(null);
                 Object measurementsObj;
                 try {
-                    Method getMeasurement = ci.class.getMethod("", null);
+                    Method getMeasurement = MapProvider.class.getMethod("", null);
                     getMeasurement.setAccessible(true);
                     measurementsObj = getMeasurement.invoke(instance, null);
                 } catch (Throwable thrown) {

@@ -1,0 +1,8 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+object PhoneStateChecker {
+    sealed class PermissionState {
+        object Cancelled : PermissionState()
+        object Unavailable : PermissionState()
+    }
+}

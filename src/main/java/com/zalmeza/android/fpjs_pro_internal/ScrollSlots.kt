@@ -1,0 +1,11 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+/**
+ * Hidden result tags. Each entry's tag is its own constant name.
+ */
+internal enum class ScrollSlots {
+    IntTag,
+    SlotSixteen;
+
+    fun tag(): String = name
+}

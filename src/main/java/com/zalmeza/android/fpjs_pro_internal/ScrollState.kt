@@ -1,0 +1,19 @@
+package com.zalmeza.android.fpjs_pro_internal
+
+/**
+ * Hidden tags and labels. Each entry returns its own constant name.
+ */
+internal enum class ScrollState {
+    HashAlgorithm,
+    ScrollStateHolder31,
+    ScrollStateHolder44,
+    ScrollStateHolder8,
+    SlotNineteen,
+    SlotTwentySix;
+
+    fun getStateIndex(): String = name
+
+    fun getLabel(): String = name
+
+    fun getAlgorithm(): String = name
+}
