@@ -30,19 +30,19 @@ public final class CellSignalExtractor {
         pathSeed = i1 % 128;
         if (i1 % 2 != 0) {
             Object[] args = {info};
-            int noise1 = NoiseSource.nextValue();
-            int noise2 = NoiseSource.nextValue();
-            int noise3 = NoiseSource.nextValue();
+            int noise1 = NoiseSource.getCPUClock();
+            int noise2 = NoiseSource.getCPUClock();
+            int noise3 = NoiseSource.getCPUClock();
             // The fourth NoiseSource value is drawn last but passed as the second argument (mix1).
             // Reordering the calls changes what dispatch receives.
-            return ((Integer) dispatch(noise1, NoiseSource.nextValue(), noise2, noise3, -1650360059, args,
+            return ((Integer) dispatch(noise1, NoiseSource.getCPUClock(), noise2, noise3, -1650360059, args,
                     1650360062)).intValue();
         }
         Object[] args = {info};
-        int noise1 = NoiseSource.nextValue();
-        int noise2 = NoiseSource.nextValue();
-        int noise3 = NoiseSource.nextValue();
-        ((Integer) dispatch(noise1, NoiseSource.nextValue(), noise2, noise3, -1650360059, args,
+        int noise1 = NoiseSource.getCPUClock();
+        int noise2 = NoiseSource.getCPUClock();
+        int noise3 = NoiseSource.getCPUClock();
+        ((Integer) dispatch(noise1, NoiseSource.getCPUClock(), noise2, noise3, -1650360059, args,
                 1650360062)).intValue();
         throw null;
     }
@@ -60,16 +60,16 @@ public final class CellSignalExtractor {
         pathState = i2 % 128;
         int i3 = i2 % 2;
         Object[] args = {value};
-        int noise1 = NoiseSource.nextValue();
-        int noise2 = NoiseSource.nextValue();
-        int noise3 = NoiseSource.nextValue();
+        int noise1 = NoiseSource.getCPUClock();
+        int noise2 = NoiseSource.getCPUClock();
+        int noise3 = NoiseSource.getCPUClock();
         Integer integer;
         if (i3 != 0) {
-            integer = (Integer) dispatch(noise1, NoiseSource.nextValue(), noise2, noise3, -1399156109, args,
+            integer = (Integer) dispatch(noise1, NoiseSource.getCPUClock(), noise2, noise3, -1399156109, args,
                     1399156111);
             int i4 = 48 / 0;
         } else {
-            integer = (Integer) dispatch(noise1, NoiseSource.nextValue(), noise2, noise3, -1399156109, args,
+            integer = (Integer) dispatch(noise1, NoiseSource.getCPUClock(), noise2, noise3, -1399156109, args,
                     1399156111);
         }
         int state = pathState;
@@ -87,10 +87,10 @@ public final class CellSignalExtractor {
      */
     public static final CellSignalStrength getSignalStrength(CellInfo info) {
         Object[] args = {info};
-        int noise1 = NoiseSource.nextValue();
-        int noise2 = NoiseSource.nextValue();
-        int noise3 = NoiseSource.nextValue();
-        return (CellSignalStrength) dispatch(noise1, NoiseSource.nextValue(), noise2, noise3, 2071450483, args,
+        int noise1 = NoiseSource.getCPUClock();
+        int noise2 = NoiseSource.getCPUClock();
+        int noise3 = NoiseSource.getCPUClock();
+        return (CellSignalStrength) dispatch(noise1, NoiseSource.getCPUClock(), noise2, noise3, 2071450483, args,
                 -2071450483);
     }
 
@@ -153,10 +153,10 @@ public final class CellSignalExtractor {
         int i1 = (seed ^ 0x73) + ((seed & 0x73) << 1);
         pathState = i1 % 128;
         int i2 = i1 % 2;
-        int noise1 = NoiseSource.nextValue();
-        int noise2 = NoiseSource.nextValue();
-        int noise3 = NoiseSource.nextValue();
-        CellSignalStrength strength = (CellSignalStrength) dispatch(noise1, NoiseSource.nextValue(), noise2,
+        int noise1 = NoiseSource.getCPUClock();
+        int noise2 = NoiseSource.getCPUClock();
+        int noise3 = NoiseSource.getCPUClock();
+        CellSignalStrength strength = (CellSignalStrength) dispatch(noise1, NoiseSource.getCPUClock(), noise2,
                 noise3, -1985755526, forwarded, 1985755527);
         int i3 = pathSeed + 73;
         pathState = i3 % 128;
@@ -285,10 +285,10 @@ public final class CellSignalExtractor {
      */
     private static final Integer boxInteger(int value) {
         Object[] args = {value};
-        int noise1 = NoiseSource.nextValue();
-        int noise2 = NoiseSource.nextValue();
-        int noise3 = NoiseSource.nextValue();
-        return (Integer) dispatch(noise1, NoiseSource.nextValue(), noise2, noise3, -1399156109, args, 1399156111);
+        int noise1 = NoiseSource.getCPUClock();
+        int noise2 = NoiseSource.getCPUClock();
+        int noise3 = NoiseSource.getCPUClock();
+        return (Integer) dispatch(noise1, NoiseSource.getCPUClock(), noise2, noise3, -1399156109, args, 1399156111);
     }
 
     /**
@@ -316,10 +316,10 @@ public final class CellSignalExtractor {
      */
     private static final CellSignalStrength readSignalStrength(CellInfo info) {
         Object[] args = {info};
-        int noise1 = NoiseSource.nextValue();
-        int noise2 = NoiseSource.nextValue();
-        int noise3 = NoiseSource.nextValue();
-        return (CellSignalStrength) dispatch(noise1, NoiseSource.nextValue(), noise2, noise3, -1985755526, args,
+        int noise1 = NoiseSource.getCPUClock();
+        int noise2 = NoiseSource.getCPUClock();
+        int noise3 = NoiseSource.getCPUClock();
+        return (CellSignalStrength) dispatch(noise1, NoiseSource.getCPUClock(), noise2, noise3, -1985755526, args,
                 1985755527);
     }
 
@@ -328,10 +328,10 @@ public final class CellSignalExtractor {
      */
     private static final int readStatus(CellInfo info) {
         Object[] args = {info};
-        int noise1 = NoiseSource.nextValue();
-        int noise2 = NoiseSource.nextValue();
-        int noise3 = NoiseSource.nextValue();
-        return ((Integer) dispatch(noise1, NoiseSource.nextValue(), noise2, noise3, -1650360059, args,
+        int noise1 = NoiseSource.getCPUClock();
+        int noise2 = NoiseSource.getCPUClock();
+        int noise3 = NoiseSource.getCPUClock();
+        return ((Integer) dispatch(noise1, NoiseSource.getCPUClock(), noise2, noise3, -1650360059, args,
                 1650360062)).intValue();
     }
 }

@@ -101,7 +101,7 @@ public final class DeltaCalculator {
                     throw null;
                 }
             } else {
-                Number firstTimestamp = ((SessionRecord) latest).timestamp;
+                Number firstTimestamp = ((SessionRecord) latest).timeF;
                 long maxTimestamp;
                 if (firstTimestamp != null) {
                     int state = primaryState;
@@ -123,7 +123,7 @@ public final class DeltaCalculator {
                 }
                 do {
                     Object candidate = iterator.next();
-                    Number candidateTimestamp = ((SessionRecord) candidate).timestamp;
+                    Number candidateTimestamp = ((SessionRecord) candidate).timeF;
                     long candidateValue;
                     if (candidateTimestamp != null) {
                         int step = secondaryState + 113;
@@ -152,13 +152,13 @@ public final class DeltaCalculator {
             int mixed = (state & 0x59) + (state | 0x59);
             secondaryState = mixed % 128;
             int parity = mixed % 2;
-            Long timestamp = record.timestamp;
+            Long timestamp = record.timeF;
             if (timestamp != null) {
                 int next = primaryState + 69;
                 secondaryState = next % 128;
                 int nextParity = next % 2;
                 long end = timestamp.longValue();
-                Long baseTime = record.baseTime;
+                Long baseTime = record.timeA;
                 // The span is produced only when both timestamp and baseTime are present;
                 // otherwise 0 is returned. For example, timestamp 80 and baseTime 30 give 50.
                 if (baseTime != null) {

@@ -53,14 +53,14 @@ public final class DeviceAttributes implements DeviceDataSource {
         stateC = next % 128;
         if (next % 2 == 0) {
             Object[] componentPair = {device};
-            int third = MemoryCounter.getTotalMemory();
-            return (Outcome) (Outcome.Idle) dispatch(MemoryCounter.getTotalMemory(), componentPair, -493809997, third,
-                    MemoryCounter.getTotalMemory(), 493809998, MemoryCounter.getTotalMemory());
+            int third = MemoryProbe.readTotalMemory();
+            return (Outcome) (Outcome.Idle) dispatch(MemoryProbe.readTotalMemory(), componentPair, -493809997, third,
+                    MemoryProbe.readTotalMemory(), 493809998, MemoryProbe.readTotalMemory());
         }
         Object[] componentPair = {device};
-        int third = MemoryCounter.getTotalMemory();
-        Outcome result = (Outcome) (Outcome.Idle) dispatch(MemoryCounter.getTotalMemory(), componentPair, -493809997,
-                third, MemoryCounter.getTotalMemory(), 493809998, MemoryCounter.getTotalMemory());
+        int third = MemoryProbe.readTotalMemory();
+        Outcome result = (Outcome) (Outcome.Idle) dispatch(MemoryProbe.readTotalMemory(), componentPair, -493809997,
+                third, MemoryProbe.readTotalMemory(), 493809998, MemoryProbe.readTotalMemory());
         ((Object) null).hashCode();
         throw null;
     }
@@ -116,16 +116,16 @@ public final class DeviceAttributes implements DeviceDataSource {
     @Override
     public final Outcome getOutcome() {
         Object[] componentPair = {this};
-        int third = MemoryCounter.getTotalMemory();
-        return (Outcome) dispatch(MemoryCounter.getTotalMemory(), componentPair, -991792190, third,
-                MemoryCounter.getTotalMemory(), 991792190, MemoryCounter.getTotalMemory());
+        int third = MemoryProbe.readTotalMemory();
+        return (Outcome) dispatch(MemoryProbe.readTotalMemory(), componentPair, -991792190, third,
+                MemoryProbe.readTotalMemory(), 991792190, MemoryProbe.readTotalMemory());
     }
 
     private Outcome.Idle resolveIdle() {
         Object[] componentPair = {this};
-        int third = MemoryCounter.getTotalMemory();
-        return (Outcome.Idle) dispatch(MemoryCounter.getTotalMemory(), componentPair, -493809997, third,
-                MemoryCounter.getTotalMemory(), 493809998, MemoryCounter.getTotalMemory());
+        int third = MemoryProbe.readTotalMemory();
+        return (Outcome.Idle) dispatch(MemoryProbe.readTotalMemory(), componentPair, -493809997, third,
+                MemoryProbe.readTotalMemory(), 493809998, MemoryProbe.readTotalMemory());
     }
 
     @Override
@@ -146,7 +146,7 @@ public final class DeviceAttributes implements DeviceDataSource {
     }
 
     @Override
-    public final Map<String, Object> getExtras(CertificateHolder ctx) {
+    public final Map<String, Object> getDataFor(CertificateHolder ctx) {
         int zero = 2 % 2;
         int current = stateC;
         // Needs stateC even, so stateC + 25 is odd and the NullPointerException path is skipped.

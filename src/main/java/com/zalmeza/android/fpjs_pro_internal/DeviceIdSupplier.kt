@@ -3,7 +3,7 @@ package com.zalmeza.android.fpjs_pro_internal
 internal class DeviceIdSupplier(private val collector: DeviceInfoCollector) : () -> String {
     override fun invoke(): String {
         if (!NativeSignals.isAvailable())
-            throw ZalmeZaException()
+            throw DeviceException()
         // The !! throws NullPointerException when readDeviceId returns null.
         return collector.infoProvider.component9(collector.appContext)!!
     }

@@ -7,190 +7,190 @@ import kotlin.Pair;
 import kotlin.Triple;
 
 /**
- * Source of the values read from the device. Most members wrap their value in Signal. Some return
- * their own result type, a bare String, or a Pair or Triple that groups related Signals.
+ * Source of the values read from the device. Most members wrap their value in ApiResponse. Some return
+ * their own result type, a bare String, or a Pair or Triple that groups related ApiResponses.
  */
 public interface DeviceSignals {
-    Signal<Integer> getZIndex();
+    ApiResponse<Integer> getZIndex();
 
-    Signal<String> getWindowId();
+    ApiResponse<String> getWindowId();
 
-    Signal<List<Map<String, String>>> getExtraList();
+    ApiResponse<List<Map<String, String>>> getExtraList();
 
-    Signal<Map<String, Long>> getLongValues();
+    ApiResponse<Map<String, Long>> getLongValues();
 
-    Signal<Integer> getDpi();
+    ApiResponse<Integer> getDpi();
 
     TextResult getNetworkInfo();
 
-    Signal<List<List<Float>>> getMatrixValues();
+    ApiResponse<List<List<Float>>> getMatrixValues();
 
-    Signal<Boolean> isCharging();
+    ApiResponse<Boolean> isCharging();
 
-    Signal<Boolean> isSecure();
+    ApiResponse<Boolean> isSecure();
 
-    Signal<List<Map<String, Object>>> getInstalledApps();
+    ApiResponse<List<Map<String, Object>>> getInstalledApps();
 
-    Signal<Boolean> isLowRam();
+    ApiResponse<Boolean> isLowRam();
 
-    Signal<List<String>> getFonts();
+    ApiResponse<List<String>> getFonts();
 
-    Signal<Integer> getHeight();
+    ApiResponse<Integer> getHeight();
 
-    Signal<String> getTitle();
+    ApiResponse<String> getTitle();
 
     NameResult getName();
 
-    Signal<String> getBrand();
+    ApiResponse<String> getBrand();
 
-    Signal<Integer> getIndex();
+    ApiResponse<Integer> getIndex();
 
-    Signal<Integer> getUiHeight();
+    ApiResponse<Integer> getUiHeight();
 
-    Signal<Integer> getPixelRatio();
+    ApiResponse<Integer> getPixelRatio();
 
     IntegerResult getIntValue();
 
-    MemoryResult getMaxMemory();
+    AnListResult getMaxMemory();
 
-    Signal<Integer> getCpuCores();
+    ApiResponse<Integer> getCpuCores();
 
     PlainString getPathInfo();
 
-    Signal<Integer> getBatteryLevel();
+    ApiResponse<Integer> getBatteryLevel();
 
-    Signal<List<String>> getPermissions();
+    ApiResponse<List<String>> getPermissions();
 
     /**
-     * Groups three String Signals, so callers must unpack each part on its own.
+     * Groups three String ApiResponses, so callers must unpack each part on its own.
      */
-    Triple<Signal<String>, Signal<String>, Signal<String>> getVersionTriple();
+    Triple<ApiResponse<String>, ApiResponse<String>, ApiResponse<String>> getVersionTriple();
 
     ConstantValue getAudioInfo();
 
-    Signal<Integer> getScreenHeight();
+    ApiResponse<Integer> getScreenHeight();
 
-    Signal<Boolean> isTouchEnabled();
+    ApiResponse<Boolean> isTouchEnabled();
 
-    Signal<Integer> getRefreshRate();
+    ApiResponse<Integer> getRefreshRate();
 
-    Signal<List<Map<String, Object>>> getSensorReadings();
+    ApiResponse<List<Map<String, Object>>> getSensorReadings();
 
-    Signal<Boolean> isRooted();
+    ApiResponse<Boolean> isRooted();
 
     /**
      * This is the only member that takes an argument, so callers must supply a CertificateHolder.
      */
-    Signal<String> getCertificate(CertificateHolder certificateHolder);
+    ApiResponse<String> getCertificate(CertificateHolder certificateHolder);
 
     /**
-     * Returns a bare String with no Signal wrapper, unlike most members.
+     * Returns a bare String with no ApiResponse wrapper, unlike most members.
      */
     String getBootId();
 
-    SensorStateResult getSensorState();
+    AxListResult getSensorState();
 
-    Signal<Float> getScale();
+    ApiResponse<Float> getScale();
 
     String getSerialNumber();
 
-    Signal<Boolean> isEnabled();
+    ApiResponse<Boolean> isEnabled();
 
-    Signal<List<Map<String, Object>>> getAccounts();
+    ApiResponse<List<Map<String, Object>>> getAccounts();
 
-    Signal<String> getContentSensitivity();
+    ApiResponse<String> getContentSensitivity();
 
-    Signal<Map<String, Object>> getContextMenuInfo();
+    ApiResponse<Map<String, Object>> getContextMenuInfo();
 
-    Signal<Integer> getContextMenuCount();
+    ApiResponse<Integer> getContextMenuCount();
 
-    Pair<Signal<String>, Signal<String>> getExplicitStyle();
+    Pair<ApiResponse<String>, ApiResponse<String>> getExplicitStyle();
 
-    Signal<Integer> getKeepScreenOn();
+    ApiResponse<Integer> getKeepScreenOn();
 
-    Signal<Integer> getLeft();
+    ApiResponse<Integer> getLeft();
 
-    Signal<Map<String, Long[]>> getPivotY();
+    ApiResponse<Map<String, Long[]>> getPivotY();
 
-    Signal<Integer> getX();
+    ApiResponse<Integer> getX();
 
-    Signal<String> getY();
+    ApiResponse<String> getY();
 
-    Signal<Integer> getVersionCode();
+    ApiResponse<Integer> getVersionCode();
 
     EncodedString getSensorInfo();
 
-    Signal<String> getModel();
+    ApiResponse<String> getModel();
 
     CpuInfoFilter getCpuFilter();
 
-    Signal<Map<String, Integer>> getCounters();
+    ApiResponse<Map<String, Integer>> getCounters();
 
-    Signal<String> getVersionName();
+    ApiResponse<String> getVersionName();
 
-    Signal<Map<String, Object>> getExtras();
+    ApiResponse<Map<String, Object>> getExtras();
 
-    Triple<Signal<String>, Signal<String>, Signal<String>> getHardwareIds();
+    Triple<ApiResponse<String>, ApiResponse<String>, ApiResponse<String>> getHardwareIds();
 
-    Signal<Map<String, String>> openContextMenu();
+    ApiResponse<Map<String, String>> openContextMenu();
 
-    Signal<List<Integer>> getIndexList();
+    ApiResponse<List<Integer>> getIndexList();
 
-    ResultInfoList getResultInfo();
+    BlListResult getResultInfo();
 
-    Signal<Boolean> isEmulator();
+    ApiResponse<Boolean> isEmulator();
 
     FreeMemoryCounter getGpuInfo();
 
     /**
-     * These set-prefixed members take no arguments and, except setPivot, return a Signal value
+     * These set-prefixed members take no arguments and, except setPivot, return an ApiResponse value
      * like the getters.
      */
-    Signal<List<Map<String, Object>>> setAutofillHints();
+    ApiResponse<List<Map<String, Object>>> setAutofillHints();
 
-    Signal<String> setContentDescription();
+    ApiResponse<String> setContentDescription();
 
-    Signal<String> setContentSensitivity();
+    ApiResponse<String> setContentSensitivity();
 
-    Signal<List<String>> setOnKeyListener();
+    ApiResponse<List<String>> setOnKeyListener();
 
-    Signal<List<Integer>> setOnLongClickListener();
+    ApiResponse<List<Integer>> setOnLongClickListener();
 
-    Signal<Boolean> setOnReceiveContentListener();
+    ApiResponse<Boolean> setOnReceiveContentListener();
 
     String setPivot();
 
-    Signal<Boolean> setScrollX();
+    ApiResponse<Boolean> setScrollX();
 
-    Signal<String> setScrollY();
+    ApiResponse<String> setScrollY();
 
-    Signal<Integer> setSystemGestureExclusionRects();
+    ApiResponse<Integer> setSystemGestureExclusionRects();
 
-    Signal<Integer> setSystemGestureExclusionRectsCount();
+    ApiResponse<Integer> setSystemGestureExclusionRectsCount();
 
     TimestampResult getTimestamp();
 
-    Signal<List<List<Float>>> setTopValues();
+    ApiResponse<List<List<Float>>> setTopValues();
 
-    Signal<Map<String, Object>> setYValues();
+    ApiResponse<Map<String, Object>> setYValues();
 
-    Signal<Integer> setZ();
+    ApiResponse<Integer> setZ();
 
-    Signal<String> getManufacturer();
+    ApiResponse<String> getManufacturer();
 
-    Signal<Integer> getSessionId();
+    ApiResponse<Integer> getSessionId();
 
-    Signal<Boolean> unregisterForContextMenu();
+    ApiResponse<Boolean> unregisterForContextMenu();
 
-    Signal<String> getSensorName();
+    ApiResponse<String> getSensorName();
 
-    Signal<Integer> getBitDepth();
+    ApiResponse<Integer> getBitDepth();
 
-    Signal<String> getHardware();
+    ApiResponse<String> getHardware();
 
-    Signal<List<Map<String, Object>>> getSensorList();
+    ApiResponse<List<Map<String, Object>>> getSensorList();
 
     LongResult getLocale();
 
-    Signal<Integer> getScreenWidth();
+    ApiResponse<Integer> getScreenWidth();
 }

@@ -29,7 +29,7 @@ internal class DigestCollector(
     // Runs the query in the safe-with-timeout wrapper with its default settings,
     // falling back to UnknownError when it yields no value.
     fun collectDigest(): DigestResult =
-        vD14832N6715 { queryDigest() }.getOrDefault(DigestResult.UnknownError)
+        safeWithTimeout { queryDigest() }.getOrDefault(DigestResult.UnknownError)
 
     private fun queryDigest(): DigestResult {
         val resolver = resolver ?: return DigestResult.NoResolver

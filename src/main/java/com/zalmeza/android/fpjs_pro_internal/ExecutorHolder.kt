@@ -4,6 +4,8 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Process
 import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
 
 /**
  * Callbacks run in posting order on one shared background HandlerThread, started lazily on first
@@ -33,6 +35,17 @@ object ExecutorHolder {
 
     @JvmStatic
     fun executor(): Executor = executorValue
+
+    private val workerLazy = lazy {
+        Executors.newCachedThreadPool()
+    }
+
+    /**
+     * Worker pool for blocking jobs, such as waiting for sensor samples that arrive on the
+     * callback thread.
+     */
+    @JvmStatic
+    fun component9(): ExecutorService = workerLazy.value
 
     private fun post(runnable: Runnable) {
         callbackHandler().post(runnable)

@@ -19,7 +19,7 @@ class HttpRequestConfig(
     private val payload: String,
     ) : DeviceDataSource {
 
-    override val outcome = Outcome.Post
+    override fun getOutcome(): Outcome = Outcome.Post
     private val headers: Map<String, String> = mapOf(
         StringKeys.HeaderName.name to StringKeys.HeaderValue.name
     )
@@ -48,7 +48,7 @@ class HttpRequestConfig(
      * Each call builds a fresh map. Attribute entries are written last, so an attribute whose
      * resultName matches a fixed key overwrites it.
      */
-    override fun buildBody(context: CertificateHolder): Map<String, Any> {
+    override fun getDataFor(context: CertificateHolder): Map<String, Any> {
         val body = HashMap<String, Any>()
         // The origin entry always has status 0, and a null clientOrigin is sent as an empty
         // string. The same applies to a null channel below.

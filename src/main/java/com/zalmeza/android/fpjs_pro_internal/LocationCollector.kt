@@ -1,6 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 import android.location.Location
+import com.zalmeza.android.fpjs_pro.tools.threading.SafeWithTimeoutProContext
 
 internal class LocationCollector(
     private val locationManager: LocationFetcher,
@@ -51,17 +52,17 @@ internal class LocationCollector(
     }
 
     private fun requestLastKnownLocation(effTimeoutMs: Long): Location? {
-        return vD14832N6715(effTimeoutMs) { context ->
+        return safeWithTimeout(effTimeoutMs) {
             val location = locationManager.fetchLastLocation()
-            context.checkInterruption()
+            SafeWithTimeoutProContext.checkInterruption()
             location
         }.getOrDefault(null)
     }
 
     private fun requestFreshLocation(effTimeoutMs: Long): Location? {
-        return vD14832N6715(effTimeoutMs) { context ->
+        return safeWithTimeout(effTimeoutMs) {
             val location = locationManager.currentLocation(effTimeoutMs)
-            context.checkInterruption()
+            SafeWithTimeoutProContext.checkInterruption()
             location
         }.getOrDefault(null)
     }

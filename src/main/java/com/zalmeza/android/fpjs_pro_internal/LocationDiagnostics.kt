@@ -1,6 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-class LocationDiagnostics(
+internal class LocationDiagnostics(
     private val seed: Int,
     private val timestampMillis: Long,
     private val timeSource: TimeSource,
@@ -34,7 +34,7 @@ class LocationDiagnostics(
             SignalKey.StateCounter.key to seed,
             SignalKey.Timestamp.key to timestampMillis,
             SignalKey.TimeSourceFirst.key to timeSource.first,
-            SignalKey.TimeSourceSecond.key to timeSource.second,
+            SignalKey.TimeSourceSecond.key to timeSource.secondValue,
         )
     }
 

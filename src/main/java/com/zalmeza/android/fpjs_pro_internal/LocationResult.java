@@ -110,8 +110,8 @@ public final class LocationResult {
     public final long getTimestamp() {
         Object[] objArr = new Object[1];
         objArr[0] = this;
-        int state = ScanConfigHelper.getStateIndex();
-        return ((Long) dispatch(1814920663, -1814920662, ScanConfigHelper.getStateIndex(), state, ScanConfigHelper.getStateIndex(), ScanConfigHelper.getStateIndex(), objArr)).longValue();
+        int state = ScanConfig.getProcessUid();
+        return ((Long) dispatch(1814920663, -1814920662, ScanConfig.getProcessUid(), state, ScanConfig.getProcessUid(), ScanConfig.getProcessUid(), objArr)).longValue();
     }
 
     /**
@@ -120,7 +120,7 @@ public final class LocationResult {
     public final boolean isEnabled() {
         Object[] objArr = new Object[1];
         objArr[0] = this;
-        int state = ScanConfigHelper.getStateIndex();
-        return ((Boolean) dispatch(-318312458, 318312458, ScanConfigHelper.getStateIndex(), state, ScanConfigHelper.getStateIndex(), ScanConfigHelper.getStateIndex(), objArr)).booleanValue();
+        int state = ScanConfig.getProcessUid();
+        return ((Boolean) dispatch(-318312458, 318312458, ScanConfig.getProcessUid(), state, ScanConfig.getProcessUid(), ScanConfig.getProcessUid(), objArr)).booleanValue();
     }
 }

@@ -17,7 +17,7 @@ internal object MapListConverter {
     @JvmStatic
     fun convert(items: List<NamedExpiry>): ApiResponse<List<Map<String, Any>>> {
         return ApiResponse.Success(
-            key = key,
+            resultName = key,
             value = items.map {
                 // Each item becomes a two-entry map of name and expiry. Order is kept, and an
                 // empty list gives Success with an empty list.

@@ -1,5 +1,8 @@
 package com.zalmeza.android.fpjs_pro_internal
 
+import com.zalmeza.android.fpjs_pro.FingerprintException
+import com.zalmeza.android.fpjs_pro.UnknownError
+
 internal class NativeBooleanCheck(private val owner: FieldCacheOwner) : () -> Boolean?
 {
     override fun invoke() =
@@ -11,10 +14,10 @@ internal class NativeBooleanCheck(private val owner: FieldCacheOwner) : () -> Bo
         val context = owner.getContext()
         // This FingerprintException is one that BooleanResultMapper4 maps to CancelledKind.
         if( !NativeSignals.isAvailable() )
-            throw FingerprintException()
+            throw FingerprintException(UnknownError())
         // Reads element 1 of the same collection.
-        return signals.collect(context)
+        return signals.D8871(context)
             ?.get(1)
-            ?.toBoolean()
+            ?.let { it != 0 }
     }
 }

@@ -1,5 +1,8 @@
 package com.zalmeza.android.fpjs_pro_internal
 
+import com.zalmeza.android.fpjs_pro.FingerprintException
+import com.zalmeza.android.fpjs_pro.UnknownError
+
 internal class NativeSignalsCheck(private val owner: FieldCacheOwner) : () -> Boolean?
 {
     override fun invoke() =
@@ -10,11 +13,11 @@ internal class NativeSignalsCheck(private val owner: FieldCacheOwner) : () -> Bo
         val signals = owner.getNativeSignales()
         val context = owner.getContext()
         if( !NativeSignals.isAvailable() )
-            throw FingerprintException()
+            throw FingerprintException(UnknownError())
         // Element 0 of the collected values. A null collection yields null instead of throwing.
-        return signals.collect(context)
+        return signals.D8871(context)
             ?.get(0)
-            ?.toBoolean()
+            ?.let { it != 0 }
     }
 
     companion object

@@ -13,11 +13,11 @@ internal class NetworkAddressCollector {
     )
 
     fun collectInterfaces(): Outcome2<List<NetworkInterfaceInfo>, CollectorState> {
-        val outcome = component5 {
+        val outcome = safeWithTimeout {
             // When no interface enumeration is returned, the result is PendingState rather than an
             // empty list.
             val interfaces = NetworkInterface.getNetworkInterfaces()
-                ?: return@component5 Err(CollectorState.PendingState)
+                ?: return@safeWithTimeout Err(CollectorState.PendingState)
             val resultInfo = interfaces.toList().filterNotNull().mapNotNull { anInterface ->
                 // An interface whose addresses cannot be read is skipped
                 val interfaceInfo: Outcome2<NetworkInterfaceInfo, Throwable> = try {

@@ -3,7 +3,7 @@ package com.zalmeza.android.fpjs_pro_internal
 /**
  * A raw signal read from the device, exposed through value().
  */
-internal abstract class RawSignal {
+abstract class RawSignal {
     abstract fun value(): Any
 
     /**

@@ -26,13 +26,13 @@ object ReflectiveCipher {
     private var decodeFromBytes = true
 
     @JvmStatic
-    fun statusCode(phoneType: PhoneType): Int {
+    internal fun statusCode(phoneType: PhoneType): Int {
         return codeOf(phoneType)
     }
 
     private fun codeOf(phoneType: PhoneType): Int =
         when (phoneType) {
-            PhoneType.Unknown -> 0
+            PhoneType.None -> 0
             PhoneType.Gsm -> 1
             PhoneType.Cdma -> 2
             PhoneType.Sip -> 3

@@ -15,19 +15,19 @@ class ReflectivePayloadSupplier(
 ) : ScanConfigSource {
 
     override fun load(): ScanConfig {
-        val fetched = requester.fetch(signalKey.keyName())
+        val fetched = requester.read(signalKey.keyName())
         val parsed = when (fetched) {
             is SuccessOutcome -> parser.parse(fetched.they, fallbackConfig)
-            is Failure -> fetched
+            is Err -> fetched
         }
         val mapped = when (parsed) {
             is SuccessOutcome -> SuccessOutcome(parsed.they.config)
-            is Failure -> parsed
+            is Err -> parsed
         }
         // Falls back to the given config when reading or parsing fails.
         val config = when (mapped) {
             is SuccessOutcome -> mapped.they
-            is Failure -> fallbackConfig
+            is Err -> fallbackConfig
         }
         val callback: Function0<Unit> = { }
         try {

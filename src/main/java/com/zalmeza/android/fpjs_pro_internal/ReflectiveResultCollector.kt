@@ -8,9 +8,9 @@ object ReflectiveResultCollector {
      */
     @JvmStatic
     fun collect(
-        result: Result<List<ReflectiveInstalledApplication>, Throwable>
+        result: Outcome2<List<ReflectiveInstalledApplication>, Throwable>
     ): ApiResponse<List<Map<String, String>>> = when (result) {
-        is SuccessOutcome -> ApiResponse.Ok(
+        is SuccessOutcome -> ApiResponse.Success(
             TAG,
             result.value.map { packageInfo ->
                 mapOf(
@@ -20,7 +20,7 @@ object ReflectiveResultCollector {
                 )
             }
         )
-        is Failure -> ApiResponse.Error(TAG, null, ApiError.ErrorKind.UnknownKind)
+        is Err -> ApiResponse.Failure(TAG, null, ErrorCode.ErrorKind.UnknownKind)
     }
 
     private val TAG = ScrollStateRegistry.StateFlag.value()

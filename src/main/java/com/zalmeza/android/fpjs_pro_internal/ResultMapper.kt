@@ -7,7 +7,7 @@ package com.zalmeza.android.fpjs_pro_internal
 internal object ResultMapper {
     private val resultKey = Keys.CellInfoList.value()
     fun mapResult(
-        result: Outcome<List<NetworkCellInfo>, Throwable>
+        result: Outcome2<List<NetworkCellInfo>, Throwable>
     ): ApiResponse<List<Map<String, Any?>>> {
         val response: ApiResponse<List<Map<String, Any?>>> = when (result) {
             is SuccessOutcome -> {
@@ -28,23 +28,23 @@ internal object ResultMapper {
             is Err -> {
                 val ex = result.error
                 val error: ApiResponse<List<Map<String, Any?>>> =
-                    if (ex is CancelledException || ex.cause is CancelledException) {
+                    if (ex is DeviceException || ex.cause is DeviceException) {
                         ApiResponse.Failure(
                             resultKey,
                             null,
-                            ApiError.ApiErrorCause.CancelledKind
+                            ErrorCode.ErrorKind.CancelledKind
                         )
                     } else if (ex is InternalException || ex.cause is InternalException) {
                         ApiResponse.Failure(
                             resultKey,
                             null,
-                            ApiError.ApiErrorCause.InternalKind
+                            ErrorCode.ErrorKind.FailedKind
                         )
                     } else {
                         ApiResponse.Failure(
                             resultKey,
                             null,
-                            ApiError.ApiErrorCause.GenericKind
+                            ErrorCode.ErrorKind.UnknownKind
                         )
                     }
                 error

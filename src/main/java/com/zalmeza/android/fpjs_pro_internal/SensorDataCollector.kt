@@ -18,10 +18,10 @@ internal class SensorDataCollector(
             val accelerometer = sensorManager!!.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
             val gyroscope = sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE)
             val accelerometerFutureResult = runCatching { ExecutorHolder.component9().submit<List<List<Float>>>{
-                if (!config.enabled) {
+                if (!config.isEnabled) {
                     emptyList<List<Float>>()
                 } else {
-                    val samplesCount = config.callCount
+                    val samplesCount = config.bufferSize
                     val timeoutMillis = config.timeoutMillis
                     val sensorDelay = config.maxRetries
                     collectSamples(accelerometer, samplesCount, timeoutMillis, sensorDelay)
@@ -31,17 +31,17 @@ internal class SensorDataCollector(
                 if (!config.isStrict) {
                     emptyList<List<Float>>()
                 } else {
-                    val samplesCount = config.gyroscopeSamplesCount
-                    val timeoutMillis = config.gyroscopeTimeoutMillis
-                    val sensorDelay = config.gyroscopeSamplingPeriod
+                    val samplesCount = config.retryDelay
+                    val timeoutMillis = config.cacheTtl
+                    val sensorDelay = config.threadCount
                     collectSamples(gyroscope, samplesCount, timeoutMillis, sensorDelay)
                 }
             } }
             val accelerometerResult = resolve(accelerometerFutureResult)
             val gyroscopeResult = resolve(gyroscopeFutureResult)
             return FloatMatrixPair(
-                scalars = accelerometerResult.toMatrix(),
-                vectors = gyroscopeResult.toMatrix()
+                accelerometerResult.toMatrix(),
+                gyroscopeResult.toMatrix()
             )
         } catch (e: Throwable) {
             return FloatMatrixPair(emptyList(), emptyList())

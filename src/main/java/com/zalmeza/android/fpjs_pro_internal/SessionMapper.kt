@@ -10,20 +10,20 @@ internal object SessionMapper {
         result: Outcome2<List<SessionRecord>, StateStore.Failure>,
     ): ApiResponse<Map<String, Any?>> {
         return when (result) {
-            is Success -> {
+            is SuccessOutcome -> {
                 val fpjsResId = result.value
                 // An empty list is reported as CancelledKind, not as data with zero entries; only
                 // a failed lookup gives Generic.
                 if (fpjsResId.isEmpty()) {
-                    ApiResponse.Error(
+                    ApiResponse.Failure(
                         resultName = resultName,
-                        code = null,
-                        errorCode = ErrorKind.CancelledKind,
+                        value = null,
+                        errorKind = ErrorCode.ErrorKind.CancelledKind,
                     )
                 } else {
-                    ApiResponse.Data(
+                    ApiResponse.Success(
                         resultName = resultName,
-                        data = mapOf(
+                        value = mapOf(
                             KeySlots.Slot13.key() to run {
                                 // The first two tokens are taken before the ones passed inline.
                                 val firstToken = DispatchTokens.Source.next()
@@ -44,22 +44,22 @@ internal object SessionMapper {
                             },
                             KeySlots.Slot16.key() to Counters.countEntries(fpjsResId),
                             "el" to fpjsResId.map { record ->
-                                buildMap {
+                                buildMap<String, Any?> {
                                     put(KeySlots.ScrollStateHolder36.key(), record.primaryId)
                                     put(KeySlots.Slot11.key(), record.secondaryId)
-                                    put(KeySlots.ScrollStateHolder37.key(), record.intValue)
-                                    put(KeySlots.StateToken39.key(), record.code)
-                                    put(KeySlots.ScrollStateHolder52.key(), record.label)
+                                    put(KeySlots.ScrollStateHolder37.key(), record.code)
+                                    put(KeySlots.StateToken39.key(), record.status)
+                                    put(KeySlots.ScrollStateHolder52.key(), record.timeA)
                                     put(KeySlots.ScrollStateHolder422.key(), record.timeB)
-                                    put(KeySlots.ScrollStateHolder41.key(), record.sessionFlag)
+                                    put(KeySlots.ScrollStateHolder41.key(), record.timeC)
                                     put(KeySlots.ScrollStateHolder20.key(), record.timeD)
-                                    put(KeySlots.ScrollStateHolder192.key(), record.extra)
-                                    put(KeySlots.Slot15.key(), record.scrollCursor)
+                                    put(KeySlots.ScrollStateHolder192.key(), record.timeE)
+                                    put(KeySlots.Slot15.key(), record.timeF)
                                     /**
                                      * The token key is present only when the record has a token,
                                      * so each map holds ten or eleven entries.
                                      */
-                                    record.token?.let { put(KeySlots.CounterHolder16.key(), it) }
+                                    record.tag?.let { put(KeySlots.CounterHolder16.key(), it) }
                                 }
                             },
                         ),
@@ -67,10 +67,10 @@ internal object SessionMapper {
                 }
             }
 
-            is Failure -> ApiResponse.Error(
+            is Err -> ApiResponse.Failure(
                 resultName = resultName,
-                code = null,
-                errorCode = ErrorKind.Generic,
+                value = null,
+                errorKind = ErrorCode.ErrorKind.UnknownKind,
             )
         }
     }

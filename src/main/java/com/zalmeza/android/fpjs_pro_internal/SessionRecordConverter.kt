@@ -42,7 +42,7 @@ internal class SessionRecordConverter {
         ScrollStateHolders.DataKey.getKey()
     }
 
-    fun toJsonBytes(list: List<SessionRecord>): Result2<ByteArray, Throwable> {
+    fun toJsonBytes(list: List<SessionRecord>): Outcome2<ByteArray, Throwable> {
         return kotlin
             .runCatching {
                 // The key each field is written under must match fromJsonBytes. For example,
@@ -51,17 +51,17 @@ internal class SessionRecordConverter {
                 list
                     .map { item ->
                         mapOf(
-                            idKey to item.id,
+                            idKey to item.primaryId,
                             nameKey to item.secondaryId,
                             stepKey to item.code,
-                            sourceKey to item.source,
+                            sourceKey to item.timeA,
                             labelKey to item.timeB,
-                            sizeKey to item.size,
+                            sizeKey to item.timeC,
                             pathKey to item.timeD,
-                            flagKey to item.flag,
-                            countKey to item.count,
-                            extraKey to item.extra,
-                            dataKey to item.data
+                            flagKey to item.timeE,
+                            countKey to item.status,
+                            extraKey to item.timeF,
+                            dataKey to item.tag
                         )
                     }
                     .let { JSONArray(it).toString() }
@@ -70,7 +70,7 @@ internal class SessionRecordConverter {
             .let(ResultUtils::fromKotlinResult)
     }
 
-    fun fromJsonBytes(bytes: ByteArray): Result2<List<SessionRecord>, Throwable> {
+    fun fromJsonBytes(bytes: ByteArray): Outcome2<List<SessionRecord>, Throwable> {
         return kotlin
             .runCatching {
                 // Decoded as UTF-8 to match toJsonBytes. getJSONObject throws on an element that
@@ -83,20 +83,20 @@ internal class SessionRecordConverter {
                     }
                     .map { jsonObject ->
                         SessionRecord(
-                            id = jsonObject.getStringOrNull(idKey),
-                            secondaryId = jsonObject.getStringOrNull(nameKey),
-                            code = jsonObject.getIntOrNull(stepKey),
-                            source = jsonObject.getValueOrNull(sourceKey),
-                            timeB = jsonObject.getValueOrNull(labelKey),
-                            size = jsonObject.getValueOrNull(sizeKey),
-                            timeD = jsonObject.getValueOrNull(pathKey),
-                            flag = jsonObject.getValueOrNull(flagKey),
-                            extra = jsonObject.getValueOrNull(extraKey),
-                            data = jsonObject.getStringOrNull(dataKey)
+                            primaryId = JsonUtils.getString(jsonObject, idKey),
+                            secondaryId = JsonUtils.getString(jsonObject, nameKey),
+                            code = JsonUtils.getInt(jsonObject, stepKey),
+                            timeA = JsonUtils.getLong(jsonObject, sourceKey),
+                            timeB = JsonUtils.getLong(jsonObject, labelKey),
+                            timeC = JsonUtils.getLong(jsonObject, sizeKey),
+                            timeD = JsonUtils.getLong(jsonObject, pathKey),
+                            timeE = JsonUtils.getLong(jsonObject, flagKey),
+                            timeF = JsonUtils.getLong(jsonObject, extraKey),
+                            tag = JsonUtils.getString(jsonObject, dataKey)
                         ).apply {
                             // count is set after construction and only when the key is present;
                             // otherwise the record keeps the value it was created with.
-                            jsonObject.getIntOrNull(countKey)?.let { count = it }
+                            JsonUtils.getInt(jsonObject, countKey)?.let { status = it }
                         }
                     }
             }

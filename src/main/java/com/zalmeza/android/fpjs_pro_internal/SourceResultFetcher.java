@@ -22,11 +22,11 @@ public final class SourceResultFetcher {
         int i10 = stateIndex + 25;
         seed = i10 % 128;
         if (i10 % 2 != 0) {
-            boolean isSuccess = ProcessRunner.run(CollectionsKt.listOf(ShellCommands.Slot23.INSTANCE.getCommand())) instanceof SuccessOutcome;
+            boolean isSuccess = ProcessRunner.INSTANCE.runProcess(CollectionsKt.listOf(ShellCommands.Slot23.INSTANCE.getCommand())) instanceof SuccessOutcome;
             ((Object) null).hashCode();
             throw null;
         }
-        Outcome2 result = ProcessRunner.run(CollectionsKt.listOf(ShellCommands.Slot23.INSTANCE.getCommand()));
+        Outcome2 result = ProcessRunner.INSTANCE.runProcess(CollectionsKt.listOf(ShellCommands.Slot23.INSTANCE.getCommand()));
         // Only a successful run reaches the parser, and a parse failure comes back as its Outcome2
         // rather than being thrown.
         if (result instanceof SuccessOutcome) {

@@ -34,14 +34,14 @@ fun setPivotYN16904(
         square * square * -833028096) {
         // args must hold the types in this order; a wrong type throws ClassCastException instead
         // of returning an error result.
-        1 -> setPivotYN16904(args[0] as br<Any?>?, args[1] as String, args[2] as (Any?) -> Boolean)
-        2 -> component5(args[0] as bt?)
-        3 -> component9(args[0] as cf?)
-        4 -> vD14832N6715(args[0] as bs?)
-        5 -> vD14832N6715(args[0] as by?)
-        6 -> setPivotYN16904(args[0] as bu?)
-        7 -> component5(args[0] as bq?)
-        else -> component5(args[0] as bx?)
+        1 -> setPivotYN16904(args[0] as RawSignal?, args[1] as String, args[2] as (Any?) -> Boolean)
+        2 -> component5(args[0] as AxListResult?)
+        3 -> component9(args[0] as LongResult?)
+        4 -> vD14832N6715(args[0] as PlainString?)
+        5 -> vD14832N6715(args[0] as TimestampResult?)
+        6 -> setPivotYN16904(args[0] as AnListResult?)
+        7 -> component5(args[0] as TextResult?)
+        else -> component5(args[0] as BlListResult?)
     }
 }
 
@@ -49,98 +49,102 @@ fun setPivotYN16904(
  * Wraps the signal's value mapped by [transform], or an error when the signal is missing or its value counts as empty.
  */
 private fun <T> D8871(
-    br1: br<out T>?,
+    br1: RawSignal?,
     s: String,
     isEmpty: (T) -> Boolean,
     transform: (T) -> Any?
-): vE15773<Any?> {
+): ApiResponse<Any?> {
     if (br1 != null && !isEmpty(br1.setPivotYN16904())) {
-        return vE15773.setPivotYN16904<Any?>(s, transform(br1.setPivotYN16904()))
+        return ApiResponse.Success<Any?>(s, transform(br1.setPivotYN16904()))
     }
     // A missing signal and an empty value give the same error result with a null value.
-    return vE15773.component9<Any?>(s, null, getXH31455.D8871.component5)
+    return ApiResponse.Failure<Any?>(s, null, ErrorCode.ErrorKind.FailedKind)
 }
 
 /**
  * Same as [D8871] for list values, mapping each element.
  */
 private fun <T, L : List<T>> setPivotYN16904(
-    br1: br<out L>?,
+    br1: RawSignal?,
     s: String,
     isEmpty: (L) -> Boolean,
     transform: (T) -> Any?
-): vE15773<List<Any?>> {
+): ApiResponse<List<Any?>> {
     if (br1 != null && !isEmpty(br1.setPivotYN16904())) {
-        val list = br1.setPivotYN16904().map(transform)
-        return vE15773.setPivotYN16904<List<Any?>>(s, list)
+        val list = br1.setPivotYN16904<L>().map(transform)
+        return ApiResponse.Success<List<Any?>>(s, list)
     }
-    return vE15773.component9<List<Any?>>(s, null, getXH31455.D8871.component5)
+    return ApiResponse.Failure<List<Any?>>(s, null, ErrorCode.ErrorKind.FailedKind)
 }
 
+// Reads the raw signal's value as the type the conversion expects.
+@Suppress("UNCHECKED_CAST")
+private fun <T> RawSignal.setPivotYN16904(): T = value() as T
+
 // Keeps the value as it is.
-private fun <T> setPivotYN16904(br1: br<out T>?, s: String, isEmpty: (T) -> Boolean): vE15773<Any?> =
+private fun <T> setPivotYN16904(br1: RawSignal?, s: String, isEmpty: (T) -> Boolean): ApiResponse<Any?> =
     D8871(br1, s, isEmpty) { it }
 
 // List values are never treated as empty here.
-private fun <T, L : List<T>> component9(br1: br<out L>?, s: String, transform: (T) -> Any?): vE15773<List<Any?>> =
+private fun <T, L : List<T>> component9(br1: RawSignal?, s: String, transform: (T) -> Any?): ApiResponse<List<Any?>> =
     setPivotYN16904(br1, s, { _: L -> false }, transform)
 
-fun vD14832N6715(signal: bw?): vE15773<Any?> =
-    setPivotYN16904(signal, setScrollYX30569T8767.setContentDescriptionR23122.component9()) { it.isEmpty() }
+fun vD14832N6715(signal: FreeMemoryCounter?): ApiResponse<Any?> =
+    setPivotYN16904<String>(signal, setScrollYX30569T8767.setContentDescriptionR23122.component9()) { it.isEmpty() }
 
-fun setPivotYN16904(signal: bz?): vE15773<Any?> =
-    setPivotYN16904(signal, setScrollYX30569T8767.getKeepScreenOn.component9()) { it.isEmpty() }
+fun setPivotYN16904(signal: NameResult?): ApiResponse<Any?> =
+    setPivotYN16904<String>(signal, setScrollYX30569T8767.getKeepScreenOn.component9()) { it.isEmpty() }
 
-fun setPivotYN16904(signal: bm?): vE15773<Any?> =
-    setPivotYN16904(signal, setScrollYX30569T8767.component1H27181.component9()) { it.isEmpty() }
+fun setPivotYN16904(signal: ConstantValue?): ApiResponse<Any?> =
+    setPivotYN16904<String>(signal, setScrollYX30569T8767.component1H27181.component9()) { it.isEmpty() }
 
-fun D8871(signal: bo?): vE15773<Any?> =
-    setPivotYN16904(signal, setScrollYX30569T8767.setPivotYN16904.component9()) { it.isEmpty() }
+fun D8871(signal: EncodedString?): ApiResponse<Any?> =
+    setPivotYN16904<String>(signal, setScrollYX30569T8767.setPivotYN16904.component9()) { it.isEmpty() }
 
 /**
  * Zero counts as empty, so a zero value becomes the error result.
  */
-fun component9(signal: bv?): vE15773<Any?> =
-    setPivotYN16904(signal, setScrollYX30569T8767.vD14832N6715.component9()) { it == 0 }
+fun component9(signal: IntegerResult?): ApiResponse<Any?> =
+    setPivotYN16904<Int>(signal, setScrollYX30569T8767.vD14832N6715.component9()) { it == 0 }
 
-fun vD14832N6715(signal: bs?): vE15773<Any?> =
-    setPivotYN16904(signal, setScrollYX30569T8767.component9.component9()) { it.isEmpty() }
+fun vD14832N6715(signal: PlainString?): ApiResponse<Any?> =
+    setPivotYN16904<String>(signal, setScrollYX30569T8767.component9.component9()) { it.isEmpty() }
 
-fun component5(signal: bq?): vE15773<Any?> =
-    setPivotYN16904(signal, setScrollYX30569T8767.getContextMenuInfoA21117E7283.component9()) { it.isEmpty() }
+fun component5(signal: TextResult?): ApiResponse<Any?> =
+    setPivotYN16904<String>(signal, setScrollYX30569T8767.getContextMenuInfoA21117E7283.component9()) { it.isEmpty() }
 
 /**
  * 0L counts as empty here, as it does for cf signals.
  */
-fun vD14832N6715(signal: by?): vE15773<Any?> =
-    setPivotYN16904(signal, setScrollYX30569T8767.component2.component9()) { it == 0L }
+fun vD14832N6715(signal: TimestampResult?): ApiResponse<Any?> =
+    setPivotYN16904<Long>(signal, setScrollYX30569T8767.component2.component9()) { it == 0L }
 
-fun component9(signal: cf?): vE15773<Any?> =
-    setPivotYN16904(signal, setScrollYX30569T8767.setOnKeyListenerQ12088.component9()) { it == 0L }
+fun component9(signal: LongResult?): ApiResponse<Any?> =
+    setPivotYN16904<Long>(signal, setScrollYX30569T8767.setOnKeyListenerQ12088.component9()) { it == 0L }
 
 @Suppress("UNCHECKED_CAST")
-fun vD14832N6715(signal: ca?): vE15773<Any?> =
-    D8871(
+internal fun vD14832N6715(signal: CpuInfoFilter?): ApiResponse<Any?> =
+    D8871<CpuInfo>(
         signal,
         setScrollYX30569T8767.component13.component9(),
-        { it == aw.vD14832N6715.component9() },
-        { aw1: aw ->
-            val mix = `f$3`.vD14832N6715()
+        { it == CpuInfo.EMPTY },
+        { aw1: CpuInfo ->
+            val mix = DispatchKey.next()
             // The result must be a list of string pairs, or the cast throws.
-            val list = aw.vD14832N6715(
+            val list = CpuInfo.dispatch(
                 arrayOf<Any>(aw1),
-                `f$3`.vD14832N6715(),
-                `f$3`.vD14832N6715(),
+                DispatchKey.next(),
+                DispatchKey.next(),
                 -375580686,
                 mix,
-                `f$3`.vD14832N6715(),
+                DispatchKey.next(),
                 375580686
             ) as List<Pair<String, String>>
             // Counts entries, not pairs. With 3 entries, a pair kept in inAll must occur 3 times
             // in total, and an empty list keeps nothing.
-            val size = aw1.vD14832N6715().size
+            val size = aw1.perProcessorInfo.size
             // Pairs that occur in every entry
-            val inAll = aw1.vD14832N6715()
+            val inAll = aw1.perProcessorInfo
                 .flatten()
                 .groupBy { it }
                 .filter { it.value.size == size }
@@ -148,7 +152,7 @@ fun vD14832N6715(signal: ca?): vE15773<Any?> =
             // Filters by name only, so a pair sharing a common name but with another value is also
             // left out of rest.
             val inAllNames = inAll.map { it.first }.toSet()
-            val rest = aw1.vD14832N6715().map { entries ->
+            val rest = aw1.perProcessorInfo.map { entries ->
                 entries.filter { !inAllNames.contains(it.first) }
             }
             // toMap keeps the last value when a name repeats.
@@ -163,47 +167,47 @@ fun vD14832N6715(signal: ca?): vE15773<Any?> =
 /**
  * List signals are never empty here; each element becomes its own map.
  */
-fun setPivotYN16904(signal: bu?): vE15773<List<Any?>> =
-    component9(signal, setScrollYX30569T8767.component8.component9()) { an1: an ->
-        val mix = bd.D8871()
+fun setPivotYN16904(signal: AnListResult?): ApiResponse<List<Any?>> =
+    component9<CameraInfo, List<CameraInfo>>(signal, setScrollYX30569T8767.component8.component9()) { an1: CameraInfo ->
+        val mix = DispatchSeed.next()
         mapOf(
-            setScrollYX30569T8767.er.component9() to an1.setPivotYN16904(),
-            setScrollYX30569T8767.ll.component9() to (an.vD14832N6715(
-                bd.D8871(),
+            setScrollYX30569T8767.er.component9() to an1.cameraName,
+            setScrollYX30569T8767.ll.component9() to (CameraInfo.dispatch(
+                DispatchSeed.next(),
                 1470178828,
                 -1470178827,
-                bd.D8871(),
+                DispatchSeed.next(),
                 arrayOf<Any>(an1),
                 mix,
-                bd.D8871()
+                DispatchSeed.next()
             ) as String),
-            setScrollYX30569T8767.ez.component9() to an1.component9()
+            setScrollYX30569T8767.ez.component9() to an1.cameraOrientation
         )
     }
 
-fun component5(signal: bt?): vE15773<List<Any?>> =
-    component9(signal, setScrollYX30569T8767.N14263A23323.component9()) { ax1: ax ->
+internal fun component5(signal: AxListResult?): ApiResponse<List<Any?>> =
+    component9<InputDeviceData, List<InputDeviceData>>(signal, setScrollYX30569T8767.N14263A23323.component9()) { ax1: InputDeviceData ->
         mapOf(
-            setScrollYX30569T8767.lr.component9() to ax1.component5(),
+            setScrollYX30569T8767.lr.component9() to ax1.name,
             setScrollYX30569T8767.er.component9() to run {
-                val mix = bc.setPivotYN16904()
-                ax.component5(
+                val mix = DispatchSeed.next()
+                InputDeviceData.dispatch(
                     arrayOf<Any>(ax1),
-                    bc.setPivotYN16904(),
+                    DispatchSeed.next(),
                     mix,
-                    bc.setPivotYN16904(),
+                    DispatchSeed.next(),
                     -1393853191,
-                    bc.setPivotYN16904(),
+                    DispatchSeed.next(),
                     1393853192
                 ) as String
             }
         )
     }
 
-fun component5(signal: bx?): vE15773<List<Any?>> =
-    component9(signal, setScrollYX30569T8767.sG29839.component9()) { bl1: bl ->
+fun component5(signal: BlListResult?): ApiResponse<List<Any?>> =
+    component9<KeyValuePair, List<KeyValuePair>>(signal, setScrollYX30569T8767.sG29839.component9()) { bl1: KeyValuePair ->
         mapOf(
-            setScrollYX30569T8767.fj.component9() to bl1.setPivotYN16904(),
-            setScrollYX30569T8767.lr.component9() to bl1.D8871()
+            setScrollYX30569T8767.fj.component9() to bl1.key,
+            setScrollYX30569T8767.lr.component9() to bl1.value
         )
     }
