@@ -1,7 +1,8 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 /**
- * Position of a running decode: the input length and the index of the next character.
+ * Position of a running decode: the input length, the index of the next character and the key the
+ * decode started with.
  */
 internal class DecodeState {
     @JvmField var length: Int = 0

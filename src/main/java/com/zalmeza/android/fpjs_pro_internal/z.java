@@ -181,7 +181,7 @@ public final class z {
 
     /**
      * Combines both halves into one long, converts it through a decoded Long method
-     * and passes it with a decoded key to a decoded Map method on the map that ci.INSTANCE returns.
+     * and passes it with a decoded key to a decoded Map method on the map that MapProvider.INSTANCE returns.
      */
     public static void setPivotYN16904(long first, long second) {
         try {
