@@ -3,9 +3,9 @@ package com.zalmeza.android.fpjs_pro_internal
 internal class DeviceIdSupplier(private val collector: DeviceInfoCollector) : () -> String {
     override fun invoke(): String {
         if (!NativeSignals.isAvailable())
-            throw ZalmeZaException()
+            throw DeviceException()
         // The !! throws NullPointerException when readDeviceId returns null.
-        return collector.infoProvider.readDeviceId(collector.appContext)!!
+        return collector.infoProvider.component9(collector.appContext)!!
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 import android.location.Location
+import com.zalmeza.android.fpjs_pro.tools.threading.SafeWithTimeoutProContext
 
 internal class LocationCollector(
     private val locationManager: LocationFetcher,
@@ -10,13 +11,13 @@ internal class LocationCollector(
 ) {
 
     fun fetchLocation(): Outcome2<LocationState, Throwable> {
-        return runCatching {
+        return ResultUtils.flatten(ResultUtils.fromKotlinResult(runCatching {
             val effectiveProviders = providerList.providers()
 
             // With no providers or fresh lookups disallowed, nothing is requested; the state
             // records a null location and an empty time source.
             if (effectiveProviders.isEmpty() || !allowFresh) {
-                Ok(
+                SuccessOutcome(
                     LocationState(
                         null,
                         allowFresh,
@@ -37,7 +38,7 @@ internal class LocationCollector(
                 }
                 // TimeSource spans both attempts, not only the first.
                 val after = System.currentTimeMillis()
-                Ok(
+                SuccessOutcome(
                     LocationState(
                         locationObj,
                         allowFresh,
@@ -47,21 +48,21 @@ internal class LocationCollector(
                     )
                 )
             }
-        }.toResultOutcome().flatten()
+        }))
     }
 
     private fun requestLastKnownLocation(effTimeoutMs: Long): Location? {
-        return vD14832N6715(effTimeoutMs) { context ->
-            val location = locationManager.getLastKnownLocation(effTimeoutMs)
-            context.checkInterruption()
+        return safeWithTimeout(effTimeoutMs) {
+            val location = locationManager.fetchLastLocation()
+            SafeWithTimeoutProContext.checkInterruption()
             location
         }.getOrDefault(null)
     }
 
     private fun requestFreshLocation(effTimeoutMs: Long): Location? {
-        return vD14832N6715(effTimeoutMs) { context ->
-            val location = locationManager.getCurrentLocation()
-            context.checkInterruption()
+        return safeWithTimeout(effTimeoutMs) {
+            val location = locationManager.currentLocation(effTimeoutMs)
+            SafeWithTimeoutProContext.checkInterruption()
             location
         }.getOrDefault(null)
     }
