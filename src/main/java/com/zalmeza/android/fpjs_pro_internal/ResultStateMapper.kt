@@ -9,7 +9,7 @@ internal object ResultStateMapper {
             resultName = signalName,
             value = states.map { state ->
                 when (state) {
-                    // Each state becomes 0 for Pending or 1 for Ready, in list order. An empty
+                    // Each state becomes 0 for Idle or 1 for Ready, in list order. An empty
                     // list gives an empty Ok.
                     ResultState.Idle -> {
                         0
