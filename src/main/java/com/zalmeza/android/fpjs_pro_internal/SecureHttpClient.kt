@@ -3,6 +3,7 @@ package com.zalmeza.android.fpjs_pro_internal
 import java.io.ByteArrayInputStream
 import java.io.DataInputStream
 import java.io.DataOutputStream
+import java.net.HttpURLConnection
 import java.net.HttpURLConnection.HTTP_BAD_REQUEST
 import java.net.HttpURLConnection.HTTP_OK
 import java.net.URL
@@ -161,15 +162,15 @@ internal class SecureHttpClient private constructor(
                 throw ProcessingException()
             }
         }
-        // HttpsURLConnection
-        val connection = ((URL(urlPath).openConnection()) as HttpsURLConnection)
+        // HttpsURLConnection for https addresses, a plain HttpURLConnection for http ones
+        val connection = ((URL(urlPath).openConnection()) as HttpURLConnection)
         connectTimeoutMs?.let {
             connection.connectTimeout = it
         }
         readTimeoutMs?.let {
             connection.readTimeout = it
         }
-        if (sslSocketFactory != null) {
+        if (sslSocketFactory != null && connection is HttpsURLConnection) {
             connection.sslSocketFactory = sslSocketFactory
         }
         headers.keys.forEach {
@@ -190,7 +191,7 @@ internal class SecureHttpClient private constructor(
             // passed to payloadBuilder. If they cannot be read, null is passed.
             connection.connect()
             reportingCallback?.enterPhase(TracePhase.BODY)
-            val certs = runCatching { connection.serverCertificates }.getOrNull()
+            val certs = runCatching { (connection as? HttpsURLConnection)?.serverCertificates }.getOrNull()
 
             val payload = payloadBuilder(CertificateHolder(certs))
             reportingCallback?.requestSize = payload.size
