@@ -47,7 +47,7 @@ class ZalmeZaPro @JvmOverloads constructor(
             clientOrigin = null,
             attributesProvider = { signals },
             extraParams = emptyMap(),
-            sdkVersion = "",
+            sdkVersion = SDK_VERSION,
             channel = null,
             includeNames = false,
             queryPairs = emptyList(),
@@ -72,5 +72,8 @@ class ZalmeZaPro @JvmOverloads constructor(
 
     companion object {
         const val DEFAULT_TIMEOUT_MS = 10_000
+
+        // The version the library's diagnostics report (DiagnosticFormatter).
+        private const val SDK_VERSION = "2.17.3"
     }
 }
