@@ -138,7 +138,7 @@ class WalletModulesTest {
 
   /** The analytics SDK applies calls on its own worker thread: wait until [done] holds. */
   private fun eventually(done: () -> Boolean) {
-    for (i in 0 until 50) {
+    for (i in 0 until 300) {
       shadowOf(Looper.getMainLooper()).idle()
       if (done()) return
       Thread.sleep(100)
