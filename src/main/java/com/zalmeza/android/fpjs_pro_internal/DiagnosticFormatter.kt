@@ -56,8 +56,8 @@ internal object DiagnosticFormatter {
             // The cached network info is preferred. A fresh capture is taken only when there is no
             // cache or it yields null.
             val networkInfo = runtimeCache?.networkInfo(connectivityManager)
-                ?: NetworkCaptureResult.capture(connectivityManager)
-            result.addAll(networkInfo.fields())
+                ?: NetworkSnapshot.capture(connectivityManager)
+            result.addAll(networkInfo.toRawEntries())
             val baseFields = collectBaseFields(runtimeCache)
             result.addAll(baseFields)
             // An explicit connKind always wins over anything derived from the trace.
@@ -145,8 +145,8 @@ internal object DiagnosticFormatter {
     ): String? = try {
         val result = mutableListOf<RawEntry>()
         val networkInfo = runtimeCache?.networkInfo(connectivityManager)
-            ?: NetworkCaptureResult.capture(connectivityManager)
-        result.addAll(networkInfo.fields())
+            ?: NetworkSnapshot.capture(connectivityManager)
+        result.addAll(networkInfo.toRawEntries())
         val baseFields = collectBaseFields(runtimeCache)
         result.addAll(baseFields)
         val errKind = "NO_NETWORK"
@@ -258,14 +258,14 @@ internal object DiagnosticFormatter {
             val requestFields = reqState.buildFields(timer, includeElapsed = true)
             result.addAll(requestFields)
         }
-        val networkInfo: NetworkCaptureResult =
+        val networkInfo: NetworkSnapshot =
             if (cause == "sdk") {
-                runtimeCache?.sdkNetworkInfo ?: NetworkCaptureResult.notCaptured()
+                runtimeCache?.sdkNetworkInfo ?: NetworkSnapshot.empty()
             } else {
                 runtimeCache?.networkInfo(connectivityManager)
-                    ?: NetworkCaptureResult.capture(connectivityManager)
+                    ?: NetworkSnapshot.capture(connectivityManager)
             }
-        result.addAll(networkInfo.fields())
+        result.addAll(networkInfo.toRawEntries())
         val baseFields = collectBaseFields(runtimeCache)
         result.addAll(baseFields)
         val diagTag =

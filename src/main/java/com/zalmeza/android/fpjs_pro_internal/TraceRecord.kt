@@ -33,16 +33,16 @@ internal class TraceRecord(
      * Network state captured when the SDK itself failed.
      */
     @Volatile
-    var sdkNetworkInfo: NetworkCaptureResult? = null
+    var sdkNetworkInfo: NetworkSnapshot? = null
 
     @Volatile
-    private var networkCapture: NetworkCaptureResult? = null
+    private var networkCapture: NetworkSnapshot? = null
 
     /**
      * The network state is captured on first use and then reused for this call.
      */
-    fun networkInfo(connectivityManager: ConnectivityManager?): NetworkCaptureResult? {
-        return networkCapture ?: NetworkCaptureResult.capture(connectivityManager).also { networkCapture = it }
+    fun networkInfo(connectivityManager: ConnectivityManager?): NetworkSnapshot? {
+        return networkCapture ?: NetworkSnapshot.capture(connectivityManager).also { networkCapture = it }
     }
 
     /**
