@@ -8,7 +8,4 @@ sealed class Outcome2<out V, out E>
 /**
  * The success value, or [default] when this is an Err.
  */
-fun <V> Outcome2<V, *>.getOrDefault(default: V): V = when (this) {
-    is SuccessOutcome -> they
-    is Err -> default
-}
+fun <V> Outcome2<V, *>.getOrDefault(default: V): V = ResultHelper.getOrDefault(this, default)

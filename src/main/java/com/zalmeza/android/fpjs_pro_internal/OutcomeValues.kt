@@ -5,8 +5,5 @@ internal fun <V> valueOrDefault(outcome: Outcome2<V, *>, default: V): V = outcom
 /**
  * Runs block on the calling thread; its value becomes SuccessOutcome and a throw becomes Err.
  */
-internal fun <T> catchingOutcome(block: () -> T): Outcome2<T, Throwable> = try {
-    SuccessOutcome(block())
-} catch (e: Throwable) {
-    Err(e)
-}
+internal fun <T> catchingOutcome(block: () -> T): Outcome2<T, Throwable> =
+    ResultUtils.fromKotlinResult(runCatching(block))
