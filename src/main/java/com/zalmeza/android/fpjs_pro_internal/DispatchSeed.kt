@@ -17,3 +17,12 @@ internal object DispatchSeed {
         fun next(): Int = counter.getAndIncrement()
     }
 }
+
+// Other callers' names for the same counter; the dispatchers they feed ignore the seed values.
+internal typealias CallSalt = DispatchSeed
+internal typealias DispatchNoise = DispatchSeed
+internal typealias DispatchKey = DispatchSeed
+internal typealias DispatchKeys = DispatchSeed
+internal typealias ResponseMapperSeed = DispatchSeed
+internal typealias ResponseDataSeed = DispatchSeed
+internal typealias ResponseDataAccessSeed = DispatchSeed
