@@ -37,12 +37,12 @@ object ExecutorHolder {
     fun executor(): Executor = executorValue
 
     private val workerLazy = lazy {
-        Executors.newCachedThreadPool()
+        Executors.newCachedThreadPool { runnable -> Thread(runnable).apply { isDaemon = true } }
     }
 
     /**
-     * Worker pool for blocking jobs, such as waiting for sensor samples that arrive on the
-     * callback thread.
+     * Daemon worker pool for blocking jobs, such as waiting for sensor samples that arrive on the
+     * callback thread, and for safeWithTimeout.
      */
     @JvmStatic
     fun component9(): ExecutorService = workerLazy.value

@@ -1,7 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 import java.util.concurrent.ExecutionException
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 /**
@@ -9,21 +8,17 @@ import java.util.concurrent.TimeUnit
  */
 internal const val SAFE_WITH_TIMEOUT_DEFAULT_MS = 1000L
 
-private val safeWithTimeoutExecutor = Executors.newCachedThreadPool { runnable ->
-    Thread(runnable).apply { isDaemon = true }
-}
-
 /**
- * Runs block on a worker thread and waits at most timeoutMs for it. The value becomes
- * SuccessOutcome; a throw (unwrapped from the worker) or the timeout becomes Err. A timed-out block
- * is interrupted.
+ * Runs block on a worker thread of ExecutorHolder.component9() and waits at most timeoutMs for
+ * it. The value becomes SuccessOutcome; a throw (unwrapped from the worker) or the timeout becomes
+ * Err. A timed-out block is interrupted.
  */
 internal fun <T> safeWithTimeout(
     timeoutMs: Long = SAFE_WITH_TIMEOUT_DEFAULT_MS,
     block: () -> T,
 ): Outcome2<T, Throwable> {
     val future = try {
-        safeWithTimeoutExecutor.submit<T> { block() }
+        ExecutorHolder.component9().submit<T> { block() }
     } catch (e: Throwable) {
         return Err(e)
     }
