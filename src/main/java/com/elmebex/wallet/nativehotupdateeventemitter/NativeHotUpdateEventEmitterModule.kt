@@ -5,25 +5,17 @@ import com.facebook.react.ReactApplication
 import com.facebook.react.bridge.ReactApplicationContext
 
 /**
- * Lets JS reload the React host after a hot update, and counts JS subscriptions for
- * NativeEventEmitter.
+ * Lets JS reload the React host after a hot update.
  */
 class NativeHotUpdateEventEmitterModule(reactContext: ReactApplicationContext) :
   NativeHotUpdateEventEmitterSpec(reactContext) {
 
-  private var listenerCount = 0
-
   override fun getName(): String = NAME
 
-  @Synchronized
-  override fun addListener(eventName: String) {
-    listenerCount++
-  }
+  // Required by NativeEventEmitter; nothing to track on the native side.
+  override fun addListener(eventName: String) {}
 
-  @Synchronized
-  override fun removeListeners(count: Double) {
-    listenerCount -= count.toInt()
-  }
+  override fun removeListeners(count: Double) {}
 
   override fun reloadBundle() {
     (reactApplicationContext.applicationContext as ReactApplication).reactHost?.reload("hot update")

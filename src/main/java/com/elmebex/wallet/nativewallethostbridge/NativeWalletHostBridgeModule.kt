@@ -15,19 +15,12 @@ import com.facebook.react.modules.core.DeviceEventManagerModule
 class NativeWalletHostBridgeModule(reactContext: ReactApplicationContext) :
   NativeWalletHostBridgeSpec(reactContext) {
 
-  private var listenerCount = 0
-
   override fun getName(): String = NAME
 
-  @Synchronized
-  override fun addListener(eventName: String) {
-    listenerCount++
-  }
+  // Required by NativeEventEmitter; nothing to track on the native side.
+  override fun addListener(eventName: String) {}
 
-  @Synchronized
-  override fun removeListeners(count: Double) {
-    listenerCount -= count.toInt()
-  }
+  override fun removeListeners(count: Double) {}
 
   override fun getHostContext(resolve: Promise) {
     val packageName = reactApplicationContext.packageName
