@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import com.elmebex.wallet.wallet.MainActivity
 import com.elmebex.wallet.wallet.MainApplication
 import com.facebook.react.PackageReactHost
+import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.Callback
 import com.facebook.react.bridge.JavaOnlyArray
 import com.facebook.react.bridge.JavaOnlyMap
@@ -149,14 +150,7 @@ class HostExample {
 
   private fun intent(json: JSONObject) = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).apply {
     json.optString("data").takeIf { it.isNotEmpty() }?.let { action = Intent.ACTION_VIEW; data = Uri.parse(it) }
-    val extras = json.optJSONObject("extras") ?: JSONObject()
-    extras.keys().forEach { key ->
-      when (val v = extras.get(key)) {
-        is Boolean -> putExtra(key, v)
-        is Number -> putExtra(key, v.toDouble())
-        else -> putExtra(key, v.toString())
-      }
-    }
+    json.optJSONObject("extras")?.let { Arguments.toBundle(toMap(it))?.let(::putExtras) }
   }
 
   private fun call(module: Any, methodName: String, args: JSONArray) {
