@@ -18,7 +18,8 @@ internal object DispatchSeed {
     }
 }
 
-// Other callers' names for the same counter; the dispatchers they feed ignore the seed values.
+// Other callers' names for the same counter; the dispatchers they feed take the same branch
+// whatever seed values they get.
 internal typealias CallSalt = DispatchSeed
 internal typealias DispatchNoise = DispatchSeed
 internal typealias DispatchKey = DispatchSeed
