@@ -82,7 +82,7 @@ public class GooglePayModule extends ReactContextBaseJavaModule implements Googl
 
     @ReactMethod
     public void pushCard(ReadableMap readableMapCardData, String paymentAppInstanceId, ReadableMap userAddress, Promise promise) {
-        Log.d(TAG, "pushCard() " + readableMapCardData.toString() + " " + paymentAppInstanceId + " " + userAddress);
+        Log.d(TAG, "pushCard() " + paymentAppInstanceId);
 
         MppCardDataParameters mppCardDataParameters = reactToMppCardDataParameters(readableMapCardData);
 
@@ -121,7 +121,7 @@ public class GooglePayModule extends ReactContextBaseJavaModule implements Googl
 
     @ReactMethod
     public void checkWalletForCardToken(ReadableMap readableMapCardData, Promise promise) {
-        Log.d(TAG, "checkWalletForCardToken() " + readableMapCardData);
+        Log.d(TAG, "checkWalletForCardToken()");
         MppCardDataParameters mppCardDataParameters = reactToMppCardDataParameters(readableMapCardData);
         try {
             // getTokenListener and getRegisteredTokensListener wrap the promise, so the SDK
@@ -144,6 +144,8 @@ public class GooglePayModule extends ReactContextBaseJavaModule implements Googl
         } catch (MppException e) {
             Log.e(TAG, "checkWalletForToken() exception: " + e);
             promise.reject(e.getMppError().getName(), e.getMessage(), mppErrorToReact(e.getMppError()));
+        } catch (IllegalArgumentException e) {
+            promise.reject(e);
         }
     }
 
@@ -247,8 +249,9 @@ public class GooglePayModule extends ReactContextBaseJavaModule implements Googl
                 promise.resolve(null);
                 // The promise resolves as soon as the first activation step succeeds. The
                 // follow-up activate(activity) runs later on the UI thread. If it fails, that
-                // failure is only logged, because the promise has already settled.
-                activity.runOnUiThread(() -> {
+                // failure is only logged, because the promise has already settled. Without an
+                // activity at call time there is none to run it on.
+                if (activity != null) activity.runOnUiThread(() -> {
                     try {
                         MeaPushProvisioning.GooglePay.activate(activity);
                     } catch (MppException e) {
@@ -307,6 +310,8 @@ public class GooglePayModule extends ReactContextBaseJavaModule implements Googl
         } catch (MppException e) {
             Log.e(TAG, "isTokenized() exception: " + e);
             promise.reject(e.getMppError().getName(), e.getMessage(), mppErrorToReact(e.getMppError()));
+        } catch (IllegalArgumentException e) {
+            promise.reject(e);
         }
     }
 
@@ -334,6 +339,8 @@ public class GooglePayModule extends ReactContextBaseJavaModule implements Googl
         } catch (MppException e) {
             Log.e(TAG, "viewToken() exception: " + e);
             promise.reject(e.getMppError().getName(), e.getMessage(), mppErrorToReact(e.getMppError()));
+        } catch (IllegalArgumentException e) {
+            promise.reject(e);
         }
     }
 
@@ -423,11 +430,13 @@ public class GooglePayModule extends ReactContextBaseJavaModule implements Googl
     public void setAsDefaultPaymentApplication(int activityCode, Promise promise) {
         // The promise is stored under activityCode before the SDK starts the activity. It is
         // settled by the activity listener when a result with that request code arrives, not in
-        // this method. Without a current activity, nothing is launched or stored.
+        // this method. Without a current activity, nothing is launched or stored and it rejects.
         Activity activity = getCurrentActivity();
         if (activity != null) {
             mppActivityEventListener.addActivityResultPromise(activityCode, promise);
             MeaPushProvisioning.GooglePay.setAsDefaultPaymentApplication(activity, activityCode);
+        } else {
+            promise.reject("NO_CURRENT_ACTIVITY", "There is no current activity to start from.");
         }
     }
 

@@ -125,8 +125,7 @@ public class MppModule extends ReactContextBaseJavaModule {
     public void getConsumerDetails(String packageName, String paymentNetwork, String networkToken, final Promise promise) {
         try {
             // valueOf needs the exact, case-sensitive constant name. An unknown name throws
-            // IllegalArgumentException and null throws NullPointerException. Neither is an
-            // MppException, so neither is caught below.
+            // IllegalArgumentException and null throws NullPointerException; both reject below.
             MeaPushProvisioning.getConsumerDetails(packageName, MppPaymentNetwork.valueOf(paymentNetwork), networkToken, new MppConsumerDetailsListener() {
                 @Override
                 public void onSuccess(MppConsumerDetails consumerDetails) {
@@ -144,6 +143,8 @@ public class MppModule extends ReactContextBaseJavaModule {
         } catch (MppException e) {
             Log.e(TAG, "getConsumerDetails() exception: " + e);
             promise.reject(e.getMppError().getName(), e.getMessage(), MppReactSerialization.mppErrorToReact(e.getMppError()));
+        } catch (IllegalArgumentException | NullPointerException e) {
+            promise.reject(e);
         }
     }
 
@@ -179,6 +180,8 @@ public class MppModule extends ReactContextBaseJavaModule {
         } catch (MppException e) {
             Log.e(TAG, "updateConsumerDetails() exception: " + e);
             promise.reject(e.getMppError().getName(), e.getMessage(), MppReactSerialization.mppErrorToReact(e.getMppError()));
+        } catch (IllegalArgumentException | NullPointerException e) {
+            promise.reject(e);
         }
     }
 
@@ -189,6 +192,8 @@ public class MppModule extends ReactContextBaseJavaModule {
         } catch (MppException e) {
             Log.e(TAG, "deleteConsumer() exception: " + e);
             promise.reject(e.getMppError().getName(), e.getMessage(), MppReactSerialization.mppErrorToReact(e.getMppError()));
+        } catch (IllegalArgumentException | NullPointerException e) {
+            promise.reject(e);
         }
     }
 
@@ -206,13 +211,15 @@ public class MppModule extends ReactContextBaseJavaModule {
     ) {
         try {
             // The payment network string follows the same valueOf rule as getConsumerDetails. Both
-            // maps are converted inline, so any conversion exception is not caught here.
+            // maps are converted inline, so a conversion's NullPointerException rejects the same way.
             MeaPushProvisioning.updateCardDetails(packageName, MppPaymentNetwork.valueOf(paymentNetwork),
                     existingNetworkToken, MppReactSerialization.reactToMppCardDataParameters(parameters), assuranceData, cardholderName,
                     address2, MppReactSerialization.reactToBillingAddress(billingAddress), billingAddressId, MppListeners.getPushResponseListener(promise));
         } catch (MppException e) {
             Log.e(TAG, "updateCardDetails() exception: " + e);
             promise.reject(e.getMppError().getName(), e.getMessage(), MppReactSerialization.mppErrorToReact(e.getMppError()));
+        } catch (IllegalArgumentException | NullPointerException e) {
+            promise.reject(e);
         }
     }
 
@@ -223,6 +230,8 @@ public class MppModule extends ReactContextBaseJavaModule {
         } catch (MppException e) {
             Log.e(TAG, "deleteCard() exception: " + e);
             promise.reject(e.getMppError().getName(), e.getMessage(), MppReactSerialization.mppErrorToReact(e.getMppError()));
+        } catch (IllegalArgumentException | NullPointerException e) {
+            promise.reject(e);
         }
     }
 

@@ -248,8 +248,9 @@ public class SamsungPayModule extends ReactContextBaseJavaModule {
       public void onSuccess() {
         promise.resolve(null);
         // The promise is resolved before this follow-up activate(activity) runs on the UI thread,
-        // so a failure here reaches only the log and is never reported to JavaScript.
-        currentActivity.runOnUiThread(() -> {
+        // so a failure here reaches only the log and is never reported to JavaScript. Without an
+        // activity at call time there is none to run it on.
+        if (currentActivity != null) currentActivity.runOnUiThread(() -> {
           try {
             MeaPushProvisioning.SamsungPay.activate(currentActivity);
           } catch (MppException e) {
@@ -398,6 +399,8 @@ public class SamsungPayModule extends ReactContextBaseJavaModule {
       mppActivityEventListener.addActivityResultPromise(requestCode, promise);
 
       MeaPushProvisioning.SamsungPay.setAsDefaultPaymentApplication(currentActivity, requestCode);
+    } else {
+      promise.reject("NO_CURRENT_ACTIVITY", "There is no current activity to start from.");
     }
   }
 

@@ -28,7 +28,8 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class MppModulesTest {
-  private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+  private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+  private val activity = controller.get()
   private val host = (activity.application as MainApplication).reactHost as PackageReactHost
 
   /** What JS would see: ("resolve", value), ("reject", {code, message, userInfo}) or null while pending. */
@@ -127,6 +128,24 @@ class MppModulesTest {
     assertEquals("pending" to false, google to samsung)
     host.onActivityResult(activity, 7, Activity.RESULT_OK, null)
     assertEquals(true, google)
+  }
+
+  @Test
+  fun setAsDefaultPaymentApplicationRejectsWithoutACurrentActivity() {
+    val googlePay = host.nativeModule("GooglePay") as GooglePayModule
+    val samsungPay = host.nativeModule("SamsungPay") as SamsungPayModule
+    controller.pause().stop().destroy()
+    assertEquals("NO_CURRENT_ACTIVITY", rejection { googlePay.setAsDefaultPaymentApplication(7, it) }.getString("code"))
+    assertEquals("NO_CURRENT_ACTIVITY", rejection { samsungPay.setAsDefaultPaymentApplication(8, it) }.getString("code"))
+  }
+
+  @Test
+  fun anUnknownOrMissingPaymentNetworkRejects() {
+    val mpp = host.nativeModule("Mpp") as MppModule
+    val googlePay = host.nativeModule("GooglePay") as GooglePayModule
+    assertEquals("reject", call { mpp.getConsumerDetails("app.pkg", "visa", "t1", it) }?.first)
+    assertEquals("reject", call { mpp.deleteConsumer("app.pkg", null, "t1", it) }?.first)
+    assertEquals("reject", call { googlePay.isTokenized("app", "1234", "AMEX", it) }?.first)
   }
 
   @Test
