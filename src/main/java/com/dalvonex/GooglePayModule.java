@@ -179,6 +179,8 @@ public class GooglePayModule extends ReactContextBaseJavaModule implements Googl
         } catch (MppException e) {
             Log.e(TAG, "tokenize() exception: " + e);
             promise.reject(e.getMppError().getName(), e.getMessage(), mppErrorToReact(e.getMppError()));
+        } catch (IllegalArgumentException e) {
+            promise.reject(e);
         }
     }
 
@@ -243,7 +245,14 @@ public class GooglePayModule extends ReactContextBaseJavaModule implements Googl
         // The activity is captured at call time, so the callback uses the activity that was
         // current when the request was made.
         Activity activity = getCurrentActivity();
-        MeaPushProvisioning.GooglePay.activate(pendingIntentId, getPaymentNetwork(tspId), new MppActivateListener() {
+        MppPaymentNetwork paymentNetwork;
+        try {
+            paymentNetwork = getPaymentNetwork(tspId);
+        } catch (IllegalArgumentException e) {
+            promise.reject(e);
+            return;
+        }
+        MeaPushProvisioning.GooglePay.activate(pendingIntentId, paymentNetwork, new MppActivateListener() {
             @Override
             public void onSuccess() {
                 promise.resolve(null);
@@ -289,6 +298,8 @@ public class GooglePayModule extends ReactContextBaseJavaModule implements Googl
         } catch (MppException e) {
             Log.e(TAG, "declineActivation() exception: " + e);
             promise.reject(e.getMppError().getName(), e.getMessage(), mppErrorToReact(e.getMppError()));
+        } catch (IllegalArgumentException | NullPointerException e) {
+            promise.reject(e);
         }
     }
 
@@ -384,6 +395,8 @@ public class GooglePayModule extends ReactContextBaseJavaModule implements Googl
         } catch (MppException e) {
             Log.e(TAG, "requestTokenDeleteDialog() exception: " + e);
             promise.reject(e.getMppError().getName(), e.getMessage(), mppErrorToReact(e.getMppError()));
+        } catch (IllegalArgumentException e) {
+            promise.reject(e);
         }
     }
 
@@ -405,6 +418,8 @@ public class GooglePayModule extends ReactContextBaseJavaModule implements Googl
         } catch (MppException e) {
             Log.e(TAG, "requestTokenSelectDialog() exception: " + e);
             promise.reject(e.getMppError().getName(), e.getMessage(), mppErrorToReact(e.getMppError()));
+        } catch (IllegalArgumentException e) {
+            promise.reject(e);
         }
     }
 

@@ -210,6 +210,8 @@ public class SamsungPayModule extends ReactContextBaseJavaModule {
     } catch (MppException e) {
       Log.e(TAG, "declineActivation() exception: " + e);
       promise.reject(e.getMppError().getName(), e.getMessage(), MppReactSerialization.mppErrorToReact(e.getMppError()));
+    } catch (IllegalArgumentException | NullPointerException e) {
+        promise.reject(e);
     }
   }
 
@@ -242,8 +244,15 @@ public class SamsungPayModule extends ReactContextBaseJavaModule {
   public void activateWithTokenUniqueReference(String cardId, String cardBrand, final Promise promise) {
     Activity currentActivity = getCurrentActivity();
     // cardBrand is mapped to an MppPaymentNetwork before the call; cardId is passed through as
-    // given.
-    MeaPushProvisioning.SamsungPay.activate(cardId, MppReactSerialization.getPaymentNetwork(cardBrand), new MppActivateListener() {
+    // given; a brand that names no network rejects.
+    MppPaymentNetwork paymentNetwork;
+    try {
+      paymentNetwork = MppReactSerialization.getPaymentNetwork(cardBrand);
+    } catch (IllegalArgumentException e) {
+      promise.reject(e);
+      return;
+    }
+    MeaPushProvisioning.SamsungPay.activate(cardId, paymentNetwork, new MppActivateListener() {
       @Override
       public void onSuccess() {
         promise.resolve(null);

@@ -146,6 +146,8 @@ class MppModulesTest {
     assertEquals("reject", call { mpp.getConsumerDetails("app.pkg", "visa", "t1", it) }?.first)
     assertEquals("reject", call { mpp.deleteConsumer("app.pkg", null, "t1", it) }?.first)
     assertEquals("reject", call { googlePay.isTokenized("app", "1234", "AMEX", it) }?.first)
+    val samsungPay = host.nativeModule("SamsungPay") as SamsungPayModule
+    assertEquals("reject", call { samsungPay.activateWithCard(JavaOnlyMap.of("cardId", "c1", "cardBrand", "Visa"), it) }?.first)
   }
 
   @Test
