@@ -76,19 +76,19 @@ internal class SensorDataCollector(
         } catch (e: InterruptedException) {
         }
         sensorManager.unregisterListener(listener)
-        return samples
+        return synchronized(samples) { samples.toList() }
     }
 
     private class SensorListener(private val latch: CountDownLatch, private val samples: LinkedList<List<Float>>) : SensorEventListener {
         override fun onSensorChanged(event: SensorEvent?) {
-            latch.countDown()
-            val values = event?.values ?: return
+            val values = event?.values ?: return latch.countDown()
             val sample = listOf(
                 values[0],
                 values[1],
                 values[2]
             )
-            samples.add(sample)
+            synchronized(samples) { samples.add(sample) }
+            latch.countDown()
         }
 
         override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {
