@@ -15,7 +15,11 @@ internal class DeflateAction(
      */
     fun deflate(): ByteArray {
         val deflater = Deflater(Deflater.DEFAULT_COMPRESSION, true)
-        return DeflaterInputStream(ByteArrayInputStream(input), deflater).use { it.readBytes() }
+        try {
+            return DeflaterInputStream(ByteArrayInputStream(input), deflater).use { it.readBytes() }
+        } finally {
+            deflater.end()
+        }
     }
 
     companion object {

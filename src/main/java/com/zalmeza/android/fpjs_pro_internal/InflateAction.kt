@@ -15,6 +15,10 @@ internal class InflateAction(
      */
     fun inflate(): ByteArray {
         val inflater = Inflater(true)
-        return InflaterInputStream(ByteArrayInputStream(input), inflater).use { it.readBytes() }
+        try {
+            return InflaterInputStream(ByteArrayInputStream(input), inflater).use { it.readBytes() }
+        } finally {
+            inflater.end()
+        }
     }
 }
