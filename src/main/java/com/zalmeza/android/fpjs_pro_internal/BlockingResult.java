@@ -1,6 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 public final class BlockingResult<T> implements Sink<T> {
     private final LogcatErrorReporter errorReporter = new LogcatErrorReporter();
@@ -12,10 +13,14 @@ public final class BlockingResult<T> implements Sink<T> {
         return this.latch.getCount() == 0L;
     }
 
-    // Blocks until a value is set; the timeout argument is not used.
+    // Blocks until a value is set, or for at most timeout milliseconds when one is given.
     public final T get(Long timeout) {
         try {
-            this.latch.await();
+            if (timeout == null) {
+                this.latch.await();
+            } else {
+                this.latch.await(timeout, TimeUnit.MILLISECONDS);
+            }
             if (isDone()) {
                 return this.value;
             }

@@ -16,12 +16,10 @@ class CurrentLocationRequestLambda2(
     @SuppressLint("MissingPermission")
     override fun invoke(sink: Sink<Location>) {
         val cancellationSignal = CancellationSignal()
-        // The request is cancelled once the first non-null location has been delivered
+        // The request is cancelled once its location, or null when there is no fix, has been delivered
         val currentLocationFetchReceiver = Consumer<Location?> { location ->
-            location?.let {
-                sink.set(it)
-                cancellationSignal.cancel()
-            }
+            sink.set(location)
+            cancellationSignal.cancel()
         }
 
         // The consumer runs on ExecutorHolder.executor rather than on the calling thread.

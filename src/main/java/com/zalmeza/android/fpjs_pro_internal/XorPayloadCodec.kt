@@ -67,7 +67,7 @@ class XorPayloadCodec(
             return compressed
         }
 
-        val result = Compression.inflate(decoder.decode(compressed), ByteArray(0))
+        val result = decoder.decode(Compression.inflate(SuccessOutcome(compressed), ByteArray(0))).getOrDefault(ByteArray(0))
         return result
     }
 

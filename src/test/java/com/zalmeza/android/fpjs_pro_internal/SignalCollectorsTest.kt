@@ -2,7 +2,10 @@ package com.zalmeza.android.fpjs_pro_internal
 
 import android.content.Context
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.BatteryManager
+import android.os.Looper
 import android.telephony.TelephonyManager
 import com.zalmeza.android.fpjs_pro.FingerprintException
 import com.zalmeza.android.fpjs_pro.UnknownError
@@ -10,8 +13,14 @@ import com.zalmeza.android.fpjs_pro.tools.threading.SafeWithTimeoutProContext
 import com.zalmeza.android.fpjs_pro_internal.ErrorCode.ErrorKind
 import com.zalmeza.android.fpjs_pro_internal.IntResultMapper.toSignal
 import com.zalmeza.android.fpjs_pro_internal.StringResultMapper.toStringSignal
+import java.time.Duration
+import java.util.Base64
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -122,6 +131,37 @@ class SignalCollectorsTest {
     assertEquals(ErrorKind.BlockedKind, kind(map(location, true, emptyList())))
     assertEquals(ErrorKind.UnknownKind, kind(map(location, false, emptyList())))
     assertEquals(ErrorKind.UnknownKind, kind(LocationSignalMapper.toSignal(Err(DeviceException()))))
+  }
+
+  @Test
+  fun blockingResultWaitsOnlyUntilItsTimeout() {
+    assertEquals("x", BlockingResult<String>().apply { set("x") }.get(50L))
+    val waiting = ExecutorHolder.component9().submit<String> { BlockingResult<String>().get(50L) }
+    val error = assertThrows(ExecutionException::class.java) { waiting.get(10, TimeUnit.SECONDS) }
+    assertTrue(error.cause is IllegalStateException)
+  }
+
+  @Test
+  fun currentLocationWithoutAFixGivesNull() {
+    val manager = context.getSystemService(LocationManager::class.java)
+    shadowOf(manager).setLocationEnabled(true)
+    shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    val found = ExecutorHolder.component9().submit<Location?> { LocationFetcher(context, manager, null).lastKnownLocation() }
+    // Without a fix the platform gives up after 30 s and hands the consumer null.
+    repeat(20) {
+      if (!found.isDone) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+      Thread.sleep(100)
+    }
+    assertNull(found.get(1, TimeUnit.SECONDS))
+  }
+
+  @Test
+  fun preencodedFrameDecodesBackToThePayload() {
+    val codec = XorPayloadCodec(
+      { SuccessOutcome(Base64.getEncoder().encode(it)) }, { SuccessOutcome(Base64.getDecoder().decode(it)) }, true,
+    )
+    val body = "{\"signals\":[1,2,3]}".toByteArray()
+    assertArrayEquals(body, codec.encrypt(codec.decrypt(body)))
   }
 
   @Test
