@@ -53,14 +53,14 @@ public class HTTradingLine {
 
             Number colorVal = (Number) dict.get("color");
             if (colorVal != null) {
-                // intValue keeps the low 32 bits, so ARGB 0xFF00FF00 sent as 4278255360 becomes
-                // the int -16711936.
-                model.color = colorVal.intValue();
+                // Read through long, which keeps the low 32 bits of a Double too, so ARGB
+                // 0xFF00FF00 sent as 4278255360 becomes the int -16711936.
+                model.color = (int) colorVal.longValue();
             }
 
             Number bg = (Number) dict.get("backgroundColor");
             if (bg != null) {
-                model.backgroundColor = bg.intValue();
+                model.backgroundColor = (int) bg.longValue();
             }
 
             Boolean dashed = (Boolean) dict.get("dashed");
@@ -83,13 +83,13 @@ public class HTTradingLine {
                     Object t = vc.get("text");
                     if (t != null) s.text = t.toString();
                     Number textColor = (Number) vc.get("textColor");
-                    if (textColor != null) s.textColor = textColor.intValue();
+                    if (textColor != null) s.textColor = (int) textColor.longValue();
                     Number segBg = (Number) vc.get("backgroundColor");
                     // Only a segment that carries backgroundColor gets the flag set. Others keep
                     // black with the flag off.
                     if (segBg != null) {
                         s.hasBackgroundColor = true;
-                        s.backgroundColor = segBg.intValue();
+                        s.backgroundColor = (int) segBg.longValue();
                     }
                     model.segmentList.add(s);
                 }

@@ -38,10 +38,10 @@ public class HTTradingMarker {
             if (t != null) model.text = t.toString();
 
             Number color = (Number) dict.get("color");
-            if (color != null) model.color = color.intValue();
+            if (color != null) model.color = (int) color.longValue();
 
             Number textColor = (Number) dict.get("textColor");
-            if (textColor != null) model.textColor = textColor.intValue();
+            if (textColor != null) model.textColor = (int) textColor.longValue();
 
             models.add(model);
         }

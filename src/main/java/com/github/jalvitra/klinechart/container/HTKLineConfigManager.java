@@ -141,11 +141,12 @@ public class HTKLineConfigManager {
     }
 
     /**
-     * intValue keeps the low 32 bits, so ARGB 0xFF00FF00 sent as 4278255360 becomes -16711936.
+     * Read through long, which keeps the low 32 bits of a Double too, so ARGB 0xFF00FF00 sent as
+     * 4278255360 becomes -16711936.
      */
     private static int color(Map optionList, String key, int current) {
         Number value = (Number) optionList.get(key);
-        return value != null ? value.intValue() : current;
+        return value != null ? (int) value.longValue() : current;
     }
 
     private float size(Map optionList, String key, float current) {
