@@ -105,6 +105,7 @@ public class AnimatedLineChartView extends View {
     private GestureDetector gestureDetector;
 
     private Bitmap itemIconBitmap = null;
+    private long itemIconSeq = 0;
     private boolean frameCallbackActive = false;
     private Choreographer.FrameCallback frameCallback;
 
@@ -213,6 +214,10 @@ public class AnimatedLineChartView extends View {
 
     public void setVisibleCount(int count) {
         visibleCount = count;
+        if (!dataPoints.isEmpty()) {
+            computeYRange();
+            buildLinePath(animProgress);
+        }
         invalidate();
     }
 
@@ -895,10 +900,11 @@ public class AnimatedLineChartView extends View {
     /**
      * A null or blank URL clears the icon at once. Otherwise the download runs off the main thread
      * and the bitmap comes back through mainHandler, because the view may only be changed there. A
-     * failure or an undecodable image keeps the current icon, and when loads overlap the last to
-     * finish wins.
+     * failure or an undecodable image keeps the current icon, and only the latest request's bitmap
+     * is applied.
      */
     private void loadItemIcon() {
+        final long seq = ++itemIconSeq;
         String trimmed = itemIconUrlString != null ? itemIconUrlString.trim() : "";
         if (trimmed.isEmpty()) {
             itemIconBitmap = null;
@@ -906,22 +912,25 @@ public class AnimatedLineChartView extends View {
             return;
         }
         new Thread(() -> {
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL(trimmed);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 Bitmap bitmap = BitmapFactory.decodeStream(input);
                 input.close();
-                connection.disconnect();
                 if (bitmap != null) {
                     mainHandler.post(() -> {
+                        if (seq != itemIconSeq) return;
                         itemIconBitmap = bitmap;
                         invalidate();
                     });
                 }
             } catch (Exception ignored) {
+            } finally {
+                if (connection != null) connection.disconnect();
             }
         }).start();
     }

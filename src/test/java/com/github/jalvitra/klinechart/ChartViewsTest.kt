@@ -21,6 +21,11 @@ import com.facebook.react.uimanager.ViewManager
 import com.facebook.react.touch.JSResponderHandler
 import com.github.jalvitra.klinechart.container.HTKLineConfigManager
 import com.github.jalvitra.klinechart.container.HTKLineContainerView
+import java.io.ByteArrayOutputStream
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.net.SocketTimeoutException
 import java.time.Duration
 import org.json.JSONArray
 import org.json.JSONObject
@@ -122,6 +127,65 @@ class ChartViewsTest {
     assertTrue(count(draw(view), Color.WHITE, 0, 0, view.width, 56) > 500)
     tap(view, 100f, 120f)
     assertEquals(0, count(draw(view), Color.WHITE, 0, 0, view.width, 56))
+  }
+
+  private fun prices(n: Int) =
+      JSONArray((0 until n).map { JSONObject(mapOf("price" to 100.0 + it % 3, "timestamp" to 1.7e9 + it * 60)) }).toString()
+
+  @Test
+  fun visibleCountSetAfterDataRebuildsTheLine() {
+    val view = create<AnimatedLineChartView>("RNAnimatedLineChart", mapOf("data" to prices(20), "lineColor" to "#FF0000"))
+    // 20 of 60 places fill only the right third.
+    assertEquals(0, count(draw(view), Color.RED, 0, 56, 100, view.height))
+    setProps("RNAnimatedLineChart", view, mapOf("visibleCount" to 20.0))
+    assertTrue(count(draw(view), Color.RED, 0, 56, 100, view.height) > 50)
+  }
+
+  /** Answers the request on [socket] and tells whether the view then closed the connection. */
+  private fun answer(socket: Socket, status: String, body: ByteArray): Boolean {
+    socket.getOutputStream().write("HTTP/1.1 $status\r\nConnection: close\r\nContent-Length: ${body.size}\r\n\r\n".toByteArray() + body)
+    socket.soTimeout = 5000
+    return try {
+      while (socket.getInputStream().read() != -1) {}
+      true
+    } catch (e: SocketTimeoutException) {
+      false
+    }
+  }
+
+  private fun blueIcon() = ByteArrayOutputStream().also {
+    Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+  }.toByteArray()
+
+  @Test
+  fun failedIconRequestClosesItsConnection() {
+    val view = create<AnimatedLineChartView>("RNAnimatedLineChart", mapOf())
+    ServerSocket(0, 2, InetAddress.getLoopbackAddress()).use { server ->
+      setProps("RNAnimatedLineChart", view, mapOf("itemIconUrl" to "http://127.0.0.1:${server.localPort}/icon.png"))
+      assertTrue(server.accept().use { answer(it, "404 Not Found", "none".toByteArray()) })
+    }
+  }
+
+  @Test
+  fun iconClearedWhileLoadingStaysCleared() {
+    val view = create<AnimatedLineChartView>("RNAnimatedLineChart", mapOf("data" to prices(10), "visibleCount" to 10.0))
+    ServerSocket(0, 2, InetAddress.getLoopbackAddress()).use { server ->
+      val url = mapOf("itemIconUrl" to "http://127.0.0.1:${server.localPort}/icon.png")
+      setProps("RNAnimatedLineChart", view, url)
+      server.accept().use { answer(it, "200 OK", blueIcon()) }
+      tap(view, 100f, 120f)
+      // The tooltip stays up and shows the icon while there is one.
+      awaitUntil { count(draw(view), Color.BLUE) > 100 }
+      setProps("RNAnimatedLineChart", view, url)
+      server.accept().use {
+        setProps("RNAnimatedLineChart", view, mapOf("itemIconUrl" to ""))
+        answer(it, "200 OK", blueIcon())
+      }
+      // The view's thread posts the bitmap, if at all, right after it closes the connection.
+      Thread.sleep(300)
+      frames()
+      assertEquals(0, count(draw(view), Color.BLUE))
+    }
   }
 
   private fun candles(n: Int) = JSONArray((0 until n).map { i ->
@@ -243,6 +307,21 @@ class ChartViewsTest {
 
     config.reloadOptionList(JSON.parse(options("shouldClearChart" to true)) as Map<*, *>)
     assertEquals(listOf(0, 0, 0), listOf(config.modelArray.size, config.tradingLineList.size, config.tradingMarkerList.size))
+  }
+
+  @Test
+  fun unsignedArgbColoursGivenAsDoublesKeepTheirBits() {
+    // A bridged map carries numbers as Double, so 0xFF0000FF comes as 4278190335.0.
+    val blue = 4278190335.0
+    val config = HTKLineConfigManager(activity)
+    config.reloadOptionList(mapOf("upColor" to blue,
+        "tradingLineList" to listOf(mapOf("color" to blue, "backgroundColor" to blue,
+            "segmentList" to listOf(mapOf("textColor" to blue, "backgroundColor" to blue)))),
+        "tradingMarkerList" to listOf(mapOf("color" to blue, "textColor" to blue))))
+    val line = config.tradingLineList[0]
+    val marker = config.tradingMarkerList[0]
+    assertEquals(List(7) { Color.BLUE }, listOf(config.upColor, line.color, line.backgroundColor,
+        line.segmentList[0].textColor, line.segmentList[0].backgroundColor, marker.color, marker.textColor))
   }
 
   @Test
