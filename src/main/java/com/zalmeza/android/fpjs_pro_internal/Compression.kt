@@ -13,10 +13,8 @@ internal object Compression {
     }
 
     /**
-     * [fallback] when the decoding step failed or the data cannot be inflated.
+     * [fallback] when the data cannot be inflated.
      */
-    fun inflate(decoded: Outcome2<ByteArray, Throwable>, fallback: ByteArray): ByteArray = when (decoded) {
-        is SuccessOutcome -> runCatching { InflateAction(decoded.value).inflate() }.getOrDefault(fallback)
-        is Err -> fallback
-    }
+    fun inflate(compressed: ByteArray, fallback: ByteArray): ByteArray =
+        runCatching { InflateAction(compressed).inflate() }.getOrDefault(fallback)
 }

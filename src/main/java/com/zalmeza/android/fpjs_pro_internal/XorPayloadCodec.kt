@@ -67,7 +67,7 @@ class XorPayloadCodec(
             return compressed
         }
 
-        val result = decoder.decode(Compression.inflate(SuccessOutcome(compressed), ByteArray(0))).getOrDefault(ByteArray(0))
+        val result = decoder.decode(Compression.inflate(compressed, ByteArray(0))).getOrDefault(ByteArray(0))
         return result
     }
 
