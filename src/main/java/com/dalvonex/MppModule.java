@@ -43,7 +43,7 @@ public class MppModule extends ReactContextBaseJavaModule {
      * getConstants, which report the native SDK's own version.
      */
     final static String sdkPlatform = "react-native-android";
-    final static String sdkVersion = "2.0.0";
+    final static String sdkVersion = BuildConfig.REACT_NATIVE_MPP_VERSION;
 
     @Override
     @NonNull
