@@ -36,20 +36,17 @@ public class ConfigurationModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void versionCode(Promise promise) {
-        int value = MeaPushProvisioning.Configuration.versionCode();
-        promise.resolve(value);
+        promise.resolve(MeaPushProvisioning.Configuration.versionCode());
     }
 
     @ReactMethod
     public void versionName(Promise promise) {
-        String value = MeaPushProvisioning.Configuration.versionName();
-        promise.resolve(value);
+        promise.resolve(MeaPushProvisioning.Configuration.versionName());
     }
 
     @ReactMethod
     public void buildType(Promise promise) {
-        String value = MeaPushProvisioning.Configuration.buildType();
-        promise.resolve(value);
+        promise.resolve(MeaPushProvisioning.Configuration.buildType());
     }
 
     /**
@@ -70,7 +67,6 @@ public class ConfigurationModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void hash(Promise promise) {
-        String value = MeaPushProvisioning.Configuration.hash();
-        promise.resolve(value);
+        promise.resolve(MeaPushProvisioning.Configuration.hash());
     }
 }

@@ -434,8 +434,7 @@ public class GooglePayModule extends ReactContextBaseJavaModule implements Googl
     public void isDefaultPaymentApplication(Promise promise) {
         try {
             // Both availability checks resolve with a plain boolean. Only an MppException rejects.
-            boolean isDefaultPaymentApplication = MeaPushProvisioning.GooglePay.isDefaultPaymentApplication(getReactApplicationContext());
-            promise.resolve(isDefaultPaymentApplication);
+            promise.resolve(MeaPushProvisioning.GooglePay.isDefaultPaymentApplication(getReactApplicationContext()));
         } catch (MppException e) {
             promise.reject(e.getMppError().getName(), e.getMessage(), mppErrorToReact(e.getMppError()));
         }
@@ -466,8 +465,7 @@ public class GooglePayModule extends ReactContextBaseJavaModule implements Googl
     @ReactMethod
     public void isWalletAvailable(Promise promise) {
         try {
-            boolean isWalletAvailable = MeaPushProvisioning.GooglePay.isWalletAvailable(getReactApplicationContext());
-            promise.resolve(isWalletAvailable);
+            promise.resolve(MeaPushProvisioning.GooglePay.isWalletAvailable(getReactApplicationContext()));
         } catch (MppException e) {
             promise.reject(e.getMppError().getName(), e.getMessage(), mppErrorToReact(e.getMppError()));
         }

@@ -128,8 +128,7 @@ public class SamsungPayModule extends ReactContextBaseJavaModule {
         public void onSuccess(String tokenId, String cardLastFourDigits, MppPaymentNetwork cardNetwork) {
           Log.d(TAG, "pushCard(): onSuccess() tokenId= " + tokenId + " cardLastFourDigits= " + cardLastFourDigits + " cardNetwork= " + cardNetwork);
           // The three values are packed into one map so that JS receives a single object.
-          WritableMap map = MppReactSerialization.pushCardInfoToReact(tokenId, cardLastFourDigits, cardNetwork);
-          promise.resolve(map);
+          promise.resolve(MppReactSerialization.pushCardInfoToReact(tokenId, cardLastFourDigits, cardNetwork));
         }
 
         @Override
@@ -456,9 +455,7 @@ public class SamsungPayModule extends ReactContextBaseJavaModule {
     return new SamsungPayTokenListener() {
       @Override
       public void onSuccess(SamsungPayTokenInfo tokenInfo) {
-        WritableMap map = MppReactSerialization.samsungPayTokenInfoToReact(tokenInfo);
-
-        promise.resolve(map);
+        promise.resolve(MppReactSerialization.samsungPayTokenInfoToReact(tokenInfo));
       }
 
       @Override
