@@ -441,14 +441,14 @@ public class GooglePayModule extends ReactContextBaseJavaModule implements Googl
     }
 
     @ReactMethod
-    public void setAsDefaultPaymentApplication(int activityCode, Promise promise) {
-        // The promise is stored under activityCode before the SDK starts the activity. It is
+    public void setAsDefaultPaymentApplication(int requestCode, Promise promise) {
+        // The promise is stored under requestCode before the SDK starts the activity. It is
         // settled by the activity listener when a result with that request code arrives, not in
         // this method. Without a current activity, nothing is launched or stored and it rejects.
         Activity activity = getCurrentActivity();
         if (activity != null) {
-            mppActivityEventListener.addActivityResultPromise(activityCode, promise);
-            MeaPushProvisioning.GooglePay.setAsDefaultPaymentApplication(activity, activityCode);
+            mppActivityEventListener.addActivityResultPromise(requestCode, promise);
+            MeaPushProvisioning.GooglePay.setAsDefaultPaymentApplication(activity, requestCode);
         } else {
             promise.reject("NO_CURRENT_ACTIVITY", "There is no current activity to start from.");
         }
