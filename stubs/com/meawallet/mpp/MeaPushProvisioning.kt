@@ -22,13 +22,13 @@ object MeaPushProvisioning {
   private var initialized = false
 
   @Throws(MppException::class)
-  private fun ready() {
+  private fun requireInitialized() {
     if (!initialized) throw MppException(NOT_INITIALIZED)
   }
 
   @Throws(MppException::class)
   private fun refuse(error: MppError): Nothing {
-    ready()
+    requireInitialized()
     throw MppException(error)
   }
 
@@ -36,13 +36,13 @@ object MeaPushProvisioning {
       listener.onFailure(if (initialized) error else NOT_INITIALIZED)
 
   @Throws(MppException::class)
-  private fun config(config: String?) {
+  private fun applyConfig(config: String?) {
     if (config.isNullOrBlank()) throw MppException(INVALID_CONFIGURATION)
     initialized = true
   }
 
   @JvmStatic @Throws(MppException::class)
-  fun initialize(context: Context, configFileName: String?) = config(configFileName)
+  fun initialize(context: Context, configFileName: String?) = applyConfig(configFileName)
 
   @JvmStatic fun isInitialized() = initialized
 
@@ -60,37 +60,37 @@ object MeaPushProvisioning {
 
   @JvmStatic @Throws(MppException::class)
   fun check(packageName: String?, params: MppCardDataParameters, listener: MppGetTokensListener) {
-    ready()
+    requireInitialized()
     listener.onSuccess(emptyList())
   }
 
   @JvmStatic @Throws(MppException::class)
   fun push(packageName: String?, params: MppCardDataParameters, consumer: MppConsumerInformation?, billingAddress: MppBillingAddress?, listener: MppPushResponseListener) {
-    ready()
+    requireInitialized()
     listener.onFailure(PUSH_NOT_AVAILABLE)
   }
 
   @JvmStatic @Throws(MppException::class)
   fun getConsumerDetails(packageName: String?, network: MppPaymentNetwork, networkToken: String?, listener: MppConsumerDetailsListener) {
-    ready()
+    requireInitialized()
     listener.onFailure(PUSH_NOT_AVAILABLE)
   }
 
   @JvmStatic @Throws(MppException::class)
   fun getConsumerRequestStatus(packageName: String?, requestId: String?, listener: MppConsumerStatusListener) {
-    ready()
+    requireInitialized()
     listener.onFailure(PUSH_NOT_AVAILABLE)
   }
 
   @JvmStatic @Throws(MppException::class)
   fun updateConsumerDetails(packageName: String?, network: MppPaymentNetwork, consumer: MppConsumerInformation?, listener: MppPushResponseListener) {
-    ready()
+    requireInitialized()
     listener.onFailure(PUSH_NOT_AVAILABLE)
   }
 
   @JvmStatic @Throws(MppException::class)
   fun deleteConsumer(packageName: String?, network: MppPaymentNetwork, networkToken: String?, listener: MppPushResponseListener) {
-    ready()
+    requireInitialized()
     listener.onFailure(PUSH_NOT_AVAILABLE)
   }
 
@@ -100,13 +100,13 @@ object MeaPushProvisioning {
       assuranceData: String?, cardholderName: String?, address2: String?, billingAddress: MppBillingAddress?,
       billingAddressId: String?, listener: MppPushResponseListener
   ) {
-    ready()
+    requireInitialized()
     listener.onFailure(PUSH_NOT_AVAILABLE)
   }
 
   @JvmStatic @Throws(MppException::class)
   fun deleteCard(packageName: String?, network: MppPaymentNetwork, existingNetworkToken: String?, params: MppCardDataParameters, accountPanSuffix: String?, listener: MppPushResponseListener) {
-    ready()
+    requireInitialized()
     listener.onFailure(PUSH_NOT_AVAILABLE)
   }
 
@@ -129,7 +129,7 @@ object MeaPushProvisioning {
     @JvmStatic fun hash() = "stand-in"
 
     @JvmStatic @Throws(MppException::class)
-    fun loadConfig(configString: String?) = config(configString)
+    fun loadConfig(configString: String?) = applyConfig(configString)
 
     /** No backend here to report the bridge's platform and version to. */
     @JvmStatic fun setSdkProperties(properties: Map<String, String>) {}
@@ -146,25 +146,25 @@ object MeaPushProvisioning {
 
     @JvmStatic @Throws(MppException::class)
     fun isPushAvailable(): Boolean {
-      ready()
+      requireInitialized()
       return false
     }
 
     @JvmStatic @Throws(MppException::class)
     fun getPushApps(): List<ResolveInfo> {
-      ready()
+      requireInitialized()
       return emptyList()
     }
 
     @JvmStatic @Throws(MppException::class)
     fun getPushAppsCount(): Int {
-      ready()
+      requireInitialized()
       return 0
     }
 
     @JvmStatic @Throws(MppException::class)
     fun getRegisteredTokens(packageName: String?): List<IssuerPayTokenInfo> {
-      ready()
+      requireInitialized()
       return emptyList()
     }
   }
@@ -172,31 +172,31 @@ object MeaPushProvisioning {
   object GooglePay {
     @JvmStatic @Throws(MppException::class)
     fun pushCard(params: MppCardDataParameters, paymentAppInstanceId: String?, address: UserAddress, activity: Activity?, listener: MppPushCardToGooglePayListener) {
-      ready()
+      requireInitialized()
       listener.onFailure(WALLET_NOT_AVAILABLE)
     }
 
     @JvmStatic @Throws(MppException::class)
     fun checkWalletForCardToken(params: MppCardDataParameters, listener: GooglePayTokenInfoListener) {
-      ready()
+      requireInitialized()
       listener.onFailure(WALLET_NOT_AVAILABLE)
     }
 
     @JvmStatic @Throws(MppException::class)
     fun checkWalletForToken(network: MppPaymentNetwork?, paymentAppInstanceId: String?, listener: GooglePayTokenInfoListener) {
-      ready()
+      requireInitialized()
       listener.onFailure(WALLET_NOT_AVAILABLE)
     }
 
     @JvmStatic @Throws(MppException::class)
     fun checkWalletForCardSuffix(cardSuffix: String?, listener: GooglePayRegisteredTokensListener) {
-      ready()
+      requireInitialized()
       listener.onSuccess(emptyList())
     }
 
     @JvmStatic @Throws(MppException::class)
     fun tokenize(tokenInfo: GooglePayTokenInfo, paymentAppInstanceId: String?, activity: Activity?, listener: GooglePayTokenizeListener) {
-      ready()
+      requireInitialized()
       listener.onFailure(WALLET_NOT_AVAILABLE)
     }
 
@@ -216,7 +216,7 @@ object MeaPushProvisioning {
 
     @JvmStatic @Throws(MppException::class)
     fun getTokenInfo(intent: Intent, listener: GooglePayTokenInfoListener) {
-      ready()
+      requireInitialized()
       listener.onFailure(WALLET_NOT_AVAILABLE)
     }
 
@@ -225,19 +225,19 @@ object MeaPushProvisioning {
 
     @JvmStatic @Throws(MppException::class)
     fun isTokenized(paymentAppInstanceId: String?, panSuffix: String?, network: MppPaymentNetwork?, listener: GooglePayIsTokenizedListener) {
-      ready()
+      requireInitialized()
       listener.onSuccess(false)
     }
 
     @JvmStatic @Throws(MppException::class)
     fun viewToken(uniqueReference: String?, network: MppPaymentNetwork?, listener: GooglePayPendingIntentListener) {
-      ready()
+      requireInitialized()
       listener.onFailure(WALLET_NOT_AVAILABLE)
     }
 
     @JvmStatic @Throws(MppException::class)
     fun getRegisteredTokens(listener: GooglePayRegisteredTokensListener) {
-      ready()
+      requireInitialized()
       listener.onSuccess(emptyList())
     }
 
@@ -251,19 +251,19 @@ object MeaPushProvisioning {
 
     @JvmStatic @Throws(MppException::class)
     fun requestTokenDeleteDialog(activity: Activity?, tokenInfo: GooglePayTokenInfo, listener: GooglePayTokenDeleteListener) {
-      ready()
+      requireInitialized()
       listener.onFailure(WALLET_NOT_AVAILABLE)
     }
 
     @JvmStatic @Throws(MppException::class)
     fun requestTokenSelectDialog(activity: Activity?, tokenInfo: GooglePayTokenInfo, listener: GooglePayTokenSelectListener) {
-      ready()
+      requireInitialized()
       listener.onFailure(WALLET_NOT_AVAILABLE)
     }
 
     @JvmStatic @Throws(MppException::class)
     fun isDefaultPaymentApplication(context: Context): Boolean {
-      ready()
+      requireInitialized()
       return false
     }
 
@@ -274,25 +274,25 @@ object MeaPushProvisioning {
 
     @JvmStatic @Throws(MppException::class)
     fun isWalletAvailable(context: Context): Boolean {
-      ready()
+      requireInitialized()
       return false
     }
 
     /** No wallet, so the data never changes and the listener is never called. */
     @JvmStatic @Throws(MppException::class)
-    fun registerDataChangedListener(listener: GooglePayDataChangedListener) = ready()
+    fun registerDataChangedListener(listener: GooglePayDataChangedListener) = requireInitialized()
 
     @JvmStatic @Throws(MppException::class)
-    fun removeDataChangedListener(listener: GooglePayDataChangedListener) = ready()
+    fun removeDataChangedListener(listener: GooglePayDataChangedListener) = requireInitialized()
   }
 
   object SamsungPay {
     @JvmStatic @Throws(MppException::class)
-    fun setServiceId(serviceId: String?) = ready()
+    fun setServiceId(serviceId: String?) = requireInitialized()
 
     @JvmStatic @Throws(MppException::class)
     fun getStatus(listener: SamsungPayStatusListener) {
-      ready()
+      requireInitialized()
       listener.onSuccess(SamsungPayStatus.NOT_SUPPORTED)
     }
 
@@ -304,7 +304,7 @@ object MeaPushProvisioning {
 
     @JvmStatic @Throws(MppException::class)
     fun pushCard(params: MppCardDataParameters, activity: Activity?, listener: MppPushCardToSamsungPayListener) {
-      ready()
+      requireInitialized()
       listener.onFailure(WALLET_NOT_AVAILABLE)
     }
 
@@ -314,7 +314,7 @@ object MeaPushProvisioning {
 
     @JvmStatic @Throws(MppException::class)
     fun verifyCardIdv(tokenId: String?, idvMethod: String?, idvData: Bundle?, listener: MppListener) {
-      ready()
+      requireInitialized()
       listener.onFailure(WALLET_NOT_AVAILABLE)
     }
 
@@ -333,43 +333,43 @@ object MeaPushProvisioning {
 
     @JvmStatic @Throws(MppException::class)
     fun getCard(intent: Intent, listener: SamsungPayCardListener) {
-      ready()
+      requireInitialized()
       listener.onFailure(WALLET_NOT_AVAILABLE)
     }
 
     @JvmStatic @Throws(MppException::class)
     fun checkWalletForToken(tokenId: String?, listener: SamsungPayTokenListener) {
-      ready()
+      requireInitialized()
       listener.onFailure(WALLET_NOT_AVAILABLE)
     }
 
     @JvmStatic @Throws(MppException::class)
     fun checkWalletForCardToken(params: MppCardDataParameters, listener: SamsungPayTokenListener) {
-      ready()
+      requireInitialized()
       listener.onFailure(WALLET_NOT_AVAILABLE)
     }
 
     @JvmStatic @Throws(MppException::class)
     fun getRegisteredTokens(listener: SamsungPayRegisteredTokensListener) {
-      ready()
+      requireInitialized()
       listener.onSuccess(emptyList())
     }
 
     @JvmStatic @Throws(MppException::class)
     fun checkWalletForCardSuffix(cardSuffix: String?, listener: SamsungPayTokenInfoListListener) {
-      ready()
+      requireInitialized()
       listener.onSuccess(emptyList())
     }
 
     @JvmStatic @Throws(MppException::class)
     fun getWalletInfo(listener: SamsungPayWalletInfoListener) {
-      ready()
+      requireInitialized()
       listener.onFailure(WALLET_NOT_AVAILABLE)
     }
 
     @JvmStatic @Throws(MppException::class)
     fun isDefaultPaymentApplication(context: Context): Boolean {
-      ready()
+      requireInitialized()
       return false
     }
 
@@ -386,7 +386,7 @@ object MeaPushProvisioning {
 
     @JvmStatic @Throws(MppException::class)
     fun isWalletAvailable(context: Context): Boolean {
-      ready()
+      requireInitialized()
       return false
     }
 
