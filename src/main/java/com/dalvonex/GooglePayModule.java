@@ -434,22 +434,21 @@ public class GooglePayModule extends ReactContextBaseJavaModule implements Googl
     public void isDefaultPaymentApplication(Promise promise) {
         try {
             // Both availability checks resolve with a plain boolean. Only an MppException rejects.
-            boolean isDefaultPaymentApplication = MeaPushProvisioning.GooglePay.isDefaultPaymentApplication(getReactApplicationContext());
-            promise.resolve(isDefaultPaymentApplication);
+            promise.resolve(MeaPushProvisioning.GooglePay.isDefaultPaymentApplication(getReactApplicationContext()));
         } catch (MppException e) {
             promise.reject(e.getMppError().getName(), e.getMessage(), mppErrorToReact(e.getMppError()));
         }
     }
 
     @ReactMethod
-    public void setAsDefaultPaymentApplication(int activityCode, Promise promise) {
-        // The promise is stored under activityCode before the SDK starts the activity. It is
+    public void setAsDefaultPaymentApplication(int requestCode, Promise promise) {
+        // The promise is stored under requestCode before the SDK starts the activity. It is
         // settled by the activity listener when a result with that request code arrives, not in
         // this method. Without a current activity, nothing is launched or stored and it rejects.
         Activity activity = getCurrentActivity();
         if (activity != null) {
-            mppActivityEventListener.addActivityResultPromise(activityCode, promise);
-            MeaPushProvisioning.GooglePay.setAsDefaultPaymentApplication(activity, activityCode);
+            mppActivityEventListener.addActivityResultPromise(requestCode, promise);
+            MeaPushProvisioning.GooglePay.setAsDefaultPaymentApplication(activity, requestCode);
         } else {
             promise.reject("NO_CURRENT_ACTIVITY", "There is no current activity to start from.");
         }
@@ -466,8 +465,7 @@ public class GooglePayModule extends ReactContextBaseJavaModule implements Googl
     @ReactMethod
     public void isWalletAvailable(Promise promise) {
         try {
-            boolean isWalletAvailable = MeaPushProvisioning.GooglePay.isWalletAvailable(getReactApplicationContext());
-            promise.resolve(isWalletAvailable);
+            promise.resolve(MeaPushProvisioning.GooglePay.isWalletAvailable(getReactApplicationContext()));
         } catch (MppException e) {
             promise.reject(e.getMppError().getName(), e.getMessage(), mppErrorToReact(e.getMppError()));
         }
