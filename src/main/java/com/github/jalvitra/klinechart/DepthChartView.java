@@ -451,8 +451,8 @@ public class DepthChartView extends View {
         DepthPoint point = points.get(marker.index);
         float left = marker.buy ? 0f : center;
         float right = marker.buy ? center : width;
-        float markerWidth = Math.max(1f, right - left);
-        float x = xForIndex(marker.index, points.size(), left, markerWidth, marker.buy);
+        float sideWidth = Math.max(1f, right - left);
+        float x = xForIndex(marker.index, points.size(), left, sideWidth, marker.buy);
         float y = yForCum(point.cumulative, top, plotHeight, maxCumulative);
 
         canvas.drawLine(x, top, x, bottom, dashPaint);
