@@ -1030,16 +1030,15 @@ public class AnimatedLineChartView extends View {
             float labelWidth = paddingX * 2f + targetTextWidth + (showArrow ? arrowSpacing + arrowSize : 0f);
             float labelHeight = paddingY * 2f + minHeight;
 
-            // Despite its name, labelRight is the label's left edge, so the label ends 4 dp from
-            // the view's right edge.
-            float labelRight = getWidth() - labelWidth - dp(4f);
+            // The label ends 4 dp from the view's right edge.
+            float labelLeft = getWidth() - labelWidth - dp(4f);
             float labelTop = y - labelHeight / 2f;
             // Keeps the label inside the chart band. The bottom clamp runs last, so it wins when
             // the band is shorter than the label.
             if (labelTop < chartTop) labelTop = chartTop;
             if (labelTop + labelHeight > chartBottom) labelTop = chartBottom - labelHeight;
 
-            RectF targetLabelRect = new RectF(labelRight, labelTop, labelRight + labelWidth, labelTop + labelHeight);
+            RectF targetLabelRect = new RectF(labelLeft, labelTop, labelLeft + labelWidth, labelTop + labelHeight);
             float cornerRadius = dp(4f);
 
             Paint targetBgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
