@@ -545,7 +545,7 @@ public class AnimatedLineChartView extends View {
     }
 
     // Splits a cubic Bezier at t and returns the control points and end point of the [0, t] part.
-    private static float[] splitBezierFirstHalf(
+    private static float[] splitBezierFirstPart(
             float p0x, float p0y,
             float c1x, float c1y,
             float c2x, float c2y,
@@ -636,7 +636,7 @@ public class AnimatedLineChartView extends View {
             // progress] part is drawn.
             if (i == lastIndex && progress < 1f) {
                 if (progress > 0f) {
-                    float[] split = splitBezierFirstHalf(
+                    float[] split = splitBezierFirstPart(
                             curX, curY,
                             c1x, c1y,
                             c2x, c2y,
@@ -705,7 +705,7 @@ public class AnimatedLineChartView extends View {
         float c2x = nextX - (afterNextX - curX) / 6f;
         float c2y = nextY - (afterNextY - curY) / 6f;
 
-        float[] split = splitBezierFirstHalf(
+        float[] split = splitBezierFirstPart(
                 curX, curY,
                 c1x, c1y,
                 c2x, c2y,
