@@ -950,7 +950,6 @@ public class AnimatedLineChartView extends View {
         super.onDraw(canvas);
 
         float chartTop = chartRectTop();
-        chartRectRight();
         float chartBottom = chartRectBottom();
         float lineRight = lineRectRight();
         int colorText = parseColor(textColorHex);
