@@ -110,7 +110,7 @@ public class AnimatedLineChartView extends View {
     private Choreographer.FrameCallback frameCallback;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private float tooltipAreaHeightDp = 56f;
+    private float tooltipAreaHeightDp = TOOLTIP_AREA_HEIGHT_DP;
 
     public AnimatedLineChartView(Context context) {
         super(context);
