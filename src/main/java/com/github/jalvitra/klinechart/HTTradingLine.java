@@ -78,13 +78,13 @@ public class HTTradingLine {
             if (segs instanceof List) {
                 for (Object segObj : (List<?>) segs) {
                     if (!(segObj instanceof Map)) continue;
-                    Map<?, ?> vc = (Map<?, ?>) segObj;
+                    Map<?, ?> segDict = (Map<?, ?>) segObj;
                     Segment s = new Segment();
-                    Object t = vc.get("text");
+                    Object t = segDict.get("text");
                     if (t != null) s.text = t.toString();
-                    Number textColor = (Number) vc.get("textColor");
+                    Number textColor = (Number) segDict.get("textColor");
                     if (textColor != null) s.textColor = (int) textColor.longValue();
-                    Number segBg = (Number) vc.get("backgroundColor");
+                    Number segBg = (Number) segDict.get("backgroundColor");
                     // Only a segment that carries backgroundColor gets the flag set. Others keep
                     // black with the flag off.
                     if (segBg != null) {
