@@ -110,7 +110,7 @@ public class AnimatedLineChartView extends View {
     private Choreographer.FrameCallback frameCallback;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private float tooltipAreaHeightDp = 56f;
+    private float tooltipAreaHeightDp = TOOLTIP_AREA_HEIGHT_DP;
 
     public AnimatedLineChartView(Context context) {
         super(context);
@@ -545,7 +545,7 @@ public class AnimatedLineChartView extends View {
     }
 
     // Splits a cubic Bezier at t and returns the control points and end point of the [0, t] part.
-    private static float[] splitBezierFirstHalf(
+    private static float[] splitBezierFirstPart(
             float p0x, float p0y,
             float c1x, float c1y,
             float c2x, float c2y,
@@ -636,7 +636,7 @@ public class AnimatedLineChartView extends View {
             // progress] part is drawn.
             if (i == lastIndex && progress < 1f) {
                 if (progress > 0f) {
-                    float[] split = splitBezierFirstHalf(
+                    float[] split = splitBezierFirstPart(
                             curX, curY,
                             c1x, c1y,
                             c2x, c2y,
@@ -705,7 +705,7 @@ public class AnimatedLineChartView extends View {
         float c2x = nextX - (afterNextX - curX) / 6f;
         float c2y = nextY - (afterNextY - curY) / 6f;
 
-        float[] split = splitBezierFirstHalf(
+        float[] split = splitBezierFirstPart(
                 curX, curY,
                 c1x, c1y,
                 c2x, c2y,
@@ -950,7 +950,6 @@ public class AnimatedLineChartView extends View {
         super.onDraw(canvas);
 
         float chartTop = chartRectTop();
-        chartRectRight();
         float chartBottom = chartRectBottom();
         float lineRight = lineRectRight();
         int colorText = parseColor(textColorHex);
@@ -1030,16 +1029,15 @@ public class AnimatedLineChartView extends View {
             float labelWidth = paddingX * 2f + targetTextWidth + (showArrow ? arrowSpacing + arrowSize : 0f);
             float labelHeight = paddingY * 2f + minHeight;
 
-            // Despite its name, labelRight is the label's left edge, so the label ends 4 dp from
-            // the view's right edge.
-            float labelRight = getWidth() - labelWidth - dp(4f);
+            // The label ends 4 dp from the view's right edge.
+            float labelLeft = getWidth() - labelWidth - dp(4f);
             float labelTop = y - labelHeight / 2f;
             // Keeps the label inside the chart band. The bottom clamp runs last, so it wins when
             // the band is shorter than the label.
             if (labelTop < chartTop) labelTop = chartTop;
             if (labelTop + labelHeight > chartBottom) labelTop = chartBottom - labelHeight;
 
-            RectF targetLabelRect = new RectF(labelRight, labelTop, labelRight + labelWidth, labelTop + labelHeight);
+            RectF targetLabelRect = new RectF(labelLeft, labelTop, labelLeft + labelWidth, labelTop + labelHeight);
             float cornerRadius = dp(4f);
 
             Paint targetBgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
