@@ -26,36 +26,36 @@ public abstract class NativeChainServiceSpec extends ReactContextBaseJavaModule 
   }
 
   @ReactMethod(isBlockingSynchronousMethod = true)
-  public abstract WritableMap address(String path, String publicKey);
+  public abstract WritableMap address(String networkId, String privateKeyHex);
 
   /**
-   * chainId is a double because JavaScript numbers cross the bridge as doubles; any integer
+   * index is a double because JavaScript numbers cross the bridge as doubles; any integer
    * conversion happens in the implementation.
    */
   @ReactMethod(isBlockingSynchronousMethod = true)
-  public abstract WritableMap derivedPath(String address, double chainId);
+  public abstract WritableMap derivedPath(String networkId, double index);
 
   @ReactMethod(isBlockingSynchronousMethod = true)
-  public abstract WritableMap derivedPrivateKey(String transaction, String password, String path);
+  public abstract WritableMap derivedPrivateKey(String networkId, String mnemonic, String hdPath);
 
   @ReactMethod(isBlockingSynchronousMethod = true)
   public abstract WritableMap generateMnemonic();
 
   @ReactMethod(isBlockingSynchronousMethod = true)
-  public abstract WritableMap personalSign(String message, String privateKey, String password);
+  public abstract WritableMap personalSign(String networkId, String message, String privateKeyHex);
 
   @ReactMethod(isBlockingSynchronousMethod = true)
-  public abstract WritableMap recoverAddress(String signature, String hash, String password);
+  public abstract WritableMap recoverAddress(String networkId, String hashHex, String sigHex);
 
   @ReactMethod(isBlockingSynchronousMethod = true)
-  public abstract WritableMap signHash(String message, String privateKey, String password);
+  public abstract WritableMap signHash(String networkId, String hash, String privateKeyHex);
 
   @ReactMethod(isBlockingSynchronousMethod = true)
-  public abstract WritableMap signTransaction(String privateKey, ReadableMap request, String password);
+  public abstract WritableMap signTransaction(String networkId, ReadableMap txJson, String privateKeyHex);
 
   /**
    * Unlike the other methods, this returns a plain boolean rather than a map.
    */
   @ReactMethod(isBlockingSynchronousMethod = true)
-  public abstract boolean validateAddress(String publicKey, String address);
+  public abstract boolean validateAddress(String networkId, String address);
 }
