@@ -14,14 +14,14 @@ class SensorsNativeModule(reactContext: ReactApplicationContext) :
     return NAME
   }
 
-  override fun trackEvent(event: String, properties: ReadableMap?, is_SensorsDataAPI: Boolean) {
+  override fun trackEvent(event: String, properties: ReadableMap?, isSensorsDataAPI: Boolean) {
     // Empty event names are silently dropped.
     if (event.isEmpty()) return
     try {
       // Null properties are sent as an empty JSON object.
       val map: Map<String, Any?> = properties?.toHashMap() ?: emptyMap()
       val jsonObject = JSONObject(map)
-      if (is_SensorsDataAPI) {
+      if (isSensorsDataAPI) {
         // This is added only when the flag is true, and it overwrites any key of the same name in
         // properties.
         jsonObject.put("is_SensorsDataAPI", true)

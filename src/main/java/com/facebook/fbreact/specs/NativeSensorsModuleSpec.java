@@ -34,7 +34,7 @@ public abstract class NativeSensorsModuleSpec extends ReactContextBaseJavaModule
    * All calls are fire-and-forget, so JavaScript gets no result or error back.
    */
   @ReactMethod
-  public abstract void trackEvent(String eventName, ReadableMap properties, boolean isSignup);
+  public abstract void trackEvent(String eventName, ReadableMap properties, boolean isSensorsDataAPI);
 
   @ReactMethod
   public abstract void unregisterSuperProperty(String superPropertyName);
