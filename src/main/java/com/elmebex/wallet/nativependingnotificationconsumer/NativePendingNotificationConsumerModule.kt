@@ -15,15 +15,15 @@ class NativePendingNotificationConsumerModule(reactContext: ReactApplicationCont
 
   override fun getName(): String = NAME
 
-  override fun consume(resolve: Promise) {
+  override fun consume(promise: Promise) {
     val intent = reactApplicationContext.currentActivity?.intent
     // An intent already consumed resolves null, as does one without extras below.
     if (intent == null || intent === consumedIntent) {
-      resolve.resolve(null)
+      promise.resolve(null)
       return
     }
     consumedIntent = intent
-    resolve.resolve(intent.extras?.let { Arguments.fromBundle(it) })
+    promise.resolve(intent.extras?.let { Arguments.fromBundle(it) })
   }
 
   companion object {

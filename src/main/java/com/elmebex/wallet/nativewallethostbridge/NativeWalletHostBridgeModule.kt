@@ -22,14 +22,14 @@ class NativeWalletHostBridgeModule(reactContext: ReactApplicationContext) :
 
   override fun removeListeners(count: Double) {}
 
-  override fun getHostContext(resolve: Promise) {
+  override fun getHostContext(promise: Promise) {
     val packageName = reactApplicationContext.packageName
     val map = Arguments.createMap()
     map.putString("packageName", packageName)
     map.putString("version", reactApplicationContext.packageManager.getPackageInfo(packageName, 0).versionName)
     val channelConfig = reactApplicationContext.getNativeModule(NativeChannelConfigModule.NAME)
     map.putString("channel", (channelConfig as? NativeChannelConfigModule)?.getChannel())
-    resolve.resolve(map)
+    promise.resolve(map)
   }
 
   override fun notifyWalletLaunched(detail: ReadableMap) {

@@ -25,5 +25,5 @@ public abstract class NativePendingNotificationConsumerSpec extends ReactContext
    * resolve or reject exactly once. If it is never settled, the JavaScript await never finishes.
    */
   @ReactMethod
-  public abstract void consume(Promise resolve);
+  public abstract void consume(Promise promise);
 }

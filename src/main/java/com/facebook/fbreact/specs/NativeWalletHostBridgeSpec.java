@@ -33,7 +33,7 @@ public abstract class NativeWalletHostBridgeSpec extends ReactContextBaseJavaMod
    * notifications with no reply.
    */
   @ReactMethod
-  public abstract void getHostContext(Promise resolve);
+  public abstract void getHostContext(Promise promise);
 
   @ReactMethod
   public abstract void notifyWalletLaunched(ReadableMap detail);
