@@ -102,11 +102,11 @@ class MainApplication : Application(), ReactApplication {
   }
 
   private fun initSensors() {
-    val sensorsDataAPI = SAConfigOptions(System.getProperty("sensors.server.url", "https://beacon-log-server.example/"))
-    sensorsDataAPI.enableLog(false)
+    val configOptions = SAConfigOptions(System.getProperty("sensors.server.url", "https://beacon-log-server.example/"))
+    configOptions.enableLog(false)
       .enableTrackAppCrash()
       .enableJavaScriptBridge(true)
       .setAutoTrackEventType(15)
-    SensorsDataAPI.startWithConfigOptions(this, sensorsDataAPI)
+    SensorsDataAPI.startWithConfigOptions(this, configOptions)
   }
 }
