@@ -13,7 +13,7 @@ class SensitiveViewManager : ReactViewManager() {
         val view = super.createViewInstance(context)
         // setAccessibilityDataSensitive exists only from API 34, so older devices get the plain
         // view without the flag.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             view.setAccessibilityDataSensitive(View.ACCESSIBILITY_DATA_SENSITIVE_YES)
         }
         return view
