@@ -52,7 +52,7 @@ class MainApplicationTest {
     try {
       activity.onBackPressed()
     } finally {
-      ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+      ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM)
     }
     assertFalse(activity.isFinishing)
     assertTrue(shadowOf(activity).isTaskMovedToBack)
