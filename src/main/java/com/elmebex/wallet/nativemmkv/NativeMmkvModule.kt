@@ -99,7 +99,7 @@ class NativeMmkvModule(reactContext: ReactApplicationContext) : NativeMmkvSpec(r
     @Volatile
     private var initialized = false
 
-    private fun ensureInitialized(context: android.content.Context) {
+    private fun ensureInitialized(context: Context) {
       // Double-checked locking. @Volatile makes the flag visible across threads, and the storage
       // root under filesDir is set once for all instances.
       if (initialized) return
