@@ -134,7 +134,7 @@ object Sdk {
     val v = tx.opt(name)
     return when (v) {
       null, JSONObject.NULL -> null
-      is Double, is Float -> BigDecimal((v as Number).toDouble()).toBigIntegerExact()
+      is Double, is Float -> BigDecimal(v.toDouble()).toBigIntegerExact()
       is Number -> BigInteger(v.toString())
       is String -> {
         val s = v.trim()
