@@ -94,25 +94,25 @@ class HostExample {
         pressed = null
         val step = gestures.get(i)
         if (step is JSONObject) { setProps(manager, view, step); continue }
-        val g = step as JSONArray
-        val (x, y) = g.getDouble(1).toFloat() to g.getDouble(2).toFloat()
+        val gesture = step as JSONArray
+        val (x, y) = gesture.getDouble(1).toFloat() to gesture.getDouble(2).toFloat()
         val down = SystemClock.uptimeMillis()
         touch(view, down, MotionEvent.ACTION_DOWN, x, y)
-        when (g.getString(0)) {
+        when (gesture.getString(0)) {
           "tap" -> touch(view, down, MotionEvent.ACTION_UP, x, y)
           "press" -> {
             idle(ViewConfiguration.getLongPressTimeout() + 100L)
             pressed = { touch(view, down, MotionEvent.ACTION_UP, x, y) }
           }
           "drag" -> {
-            val (x2, y2) = g.getDouble(3).toFloat() to g.getDouble(4).toFloat()
+            val (x2, y2) = gesture.getDouble(3).toFloat() to gesture.getDouble(4).toFloat()
             for (s in 1..10) {
               idle(16)
               touch(view, down, MotionEvent.ACTION_MOVE, x + (x2 - x) * s / 10, y + (y2 - y) * s / 10)
             }
             touch(view, down, MotionEvent.ACTION_UP, x2, y2)
           }
-          else -> error("no gesture named ${g.getString(0)}")
+          else -> error("no gesture named ${gesture.getString(0)}")
         }
         idle(400)
       }
