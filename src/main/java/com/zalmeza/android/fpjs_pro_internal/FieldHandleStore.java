@@ -3,7 +3,7 @@ package com.zalmeza.android.fpjs_pro_internal;
 import java.lang.reflect.Field;
 
 /**
- * Table of reflected fields that vD14832N6715 fills at slot 0.
+ * Table of reflected fields that FieldHandleStoreEntry fills at slot 0.
  */
 public final class FieldHandleStore {
     public static final Field[] handles = new Field[1];

@@ -3,7 +3,7 @@ package com.zalmeza.android.fpjs_pro_internal;
 import java.lang.reflect.Field;
 
 /**
- * Table of reflected fields that component9 fills at slot 0.
+ * Table of reflected fields that FieldRegistryEntry fills at slot 0.
  */
 public final class FieldRegistry {
     public static final Field[] fields = new Field[1];

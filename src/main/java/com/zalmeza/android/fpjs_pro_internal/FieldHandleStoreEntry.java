@@ -1,11 +1,11 @@
 package com.zalmeza.android.fpjs_pro_internal;
 
-public class vD14832N6715 {
-    public static int D8871 = 9;
+public class FieldHandleStoreEntry {
+    public static int value = 9;
 
     public static void initFieldHandle() {
         try {
-            FieldHandleStore.handles[0] = Class.forName("com.zalmeza.android.fpjs_pro_internal.vD14832N6715").getDeclaredField("D8871");
+            FieldHandleStore.handles[0] = Class.forName("com.zalmeza.android.fpjs_pro_internal.FieldHandleStoreEntry").getDeclaredField("value");
         } catch (Throwable e) {
             throw rethrowUnchecked(e);
         }

@@ -1,14 +1,14 @@
 package com.zalmeza.android.fpjs_pro_internal;
 
-public class setPivotYN16904 {
-    public static int vD14832N6715 = 9;
+public class HandleStoreEntry {
+    public static int value = 9;
 
     /**
-     * Puts the reflective Field for vD14832N6715 into slot 0 of HandleStore.handles.
+     * Puts the reflective Field for value into slot 0 of HandleStore.handles.
      */
     public static void initFieldCache() {
         try {
-            HandleStore.handles[0] = Class.forName("com.zalmeza.android.fpjs_pro_internal.setPivotYN16904").getDeclaredField("vD14832N6715");
+            HandleStore.handles[0] = Class.forName("com.zalmeza.android.fpjs_pro_internal.HandleStoreEntry").getDeclaredField("value");
         } catch (Throwable e) {
             throw rethrowUnchecked(e);
         }
