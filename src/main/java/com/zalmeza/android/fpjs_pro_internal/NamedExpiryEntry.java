@@ -14,7 +14,7 @@ import android.widget.ExpandableListView;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-public final class z {
+public final class NamedExpiryEntry {
     private static byte[] $$a = null;
     private static int $$b = 0;
     private static int $10;
@@ -34,14 +34,14 @@ public final class z {
         setPivotYN16904 = 612545462382059532L;
     }
 
-    public z(String name, long expiry) {
+    public NamedExpiryEntry(String name, long expiry) {
         this.component5 = name;
         D8871 = expiry;
     }
 
     public final String setPivotYN16904() {
         int unused = 2 % 2;
-        int current = z.component9;
+        int current = component9;
         int step = current + 63;
         vD14832N6715 = step % 128;
         int parity = step % 2;
@@ -147,7 +147,7 @@ public final class z {
                     failure = thrown;
                     break;
                 }
-                decryptedNumbers[index] = longValue ^ (z.setPivotYN16904 ^ 0x281d626b789f2955L);
+                decryptedNumbers[index] = longValue ^ (setPivotYN16904 ^ 0x281d626b789f2955L);
                 try {
                     Object[] advanceArgs = new Object[2];
                     advanceArgs[1] = decodeState;
