@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap
  * class that carries the hidden-named members of this package.
  */
 internal object HiddenMethods {
-    private const val OWNER_CLASS = "com.zalmeza.android.fpjs_pro_internal.component1"
+    private const val OWNER_CLASS = "com.zalmeza.android.fpjs_pro_internal.SignalConversions"
 
     private val methods = ConcurrentHashMap<Int, Method>()
 

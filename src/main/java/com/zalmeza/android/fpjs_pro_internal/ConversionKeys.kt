@@ -1,10 +1,10 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 /**
- * Hidden result keys of the signal conversions in component1.kt. Each entry's key, read through
+ * Hidden result keys of the signal conversions in SignalConversions.kt. Each entry's key, read through
  * component9(), is its own constant name.
  */
-internal enum class setScrollYX30569T8767 {
+internal enum class ConversionKeys {
     N14263A23323,
     component13,
     component1H27181,

@@ -1,4 +1,4 @@
-@file:JvmName("component1")
+@file:JvmName("SignalConversions")
 
 package com.zalmeza.android.fpjs_pro_internal
 
@@ -90,43 +90,43 @@ private fun <T, L : List<T>> component9(br1: RawSignal?, s: String, transform: (
     setPivotYN16904(br1, s, { _: L -> false }, transform)
 
 fun vD14832N6715(signal: FreeMemoryCounter?): ApiResponse<Any?> =
-    setPivotYN16904<String>(signal, setScrollYX30569T8767.setContentDescriptionR23122.component9()) { it.isEmpty() }
+    setPivotYN16904<String>(signal, ConversionKeys.setContentDescriptionR23122.component9()) { it.isEmpty() }
 
 fun setPivotYN16904(signal: NameResult?): ApiResponse<Any?> =
-    setPivotYN16904<String>(signal, setScrollYX30569T8767.getKeepScreenOn.component9()) { it.isEmpty() }
+    setPivotYN16904<String>(signal, ConversionKeys.getKeepScreenOn.component9()) { it.isEmpty() }
 
 fun setPivotYN16904(signal: ConstantValue?): ApiResponse<Any?> =
-    setPivotYN16904<String>(signal, setScrollYX30569T8767.component1H27181.component9()) { it.isEmpty() }
+    setPivotYN16904<String>(signal, ConversionKeys.component1H27181.component9()) { it.isEmpty() }
 
 fun D8871(signal: EncodedString?): ApiResponse<Any?> =
-    setPivotYN16904<String>(signal, setScrollYX30569T8767.setPivotYN16904.component9()) { it.isEmpty() }
+    setPivotYN16904<String>(signal, ConversionKeys.setPivotYN16904.component9()) { it.isEmpty() }
 
 /**
  * Zero counts as empty, so a zero value becomes the error result.
  */
 fun component9(signal: IntegerResult?): ApiResponse<Any?> =
-    setPivotYN16904<Int>(signal, setScrollYX30569T8767.vD14832N6715.component9()) { it == 0 }
+    setPivotYN16904<Int>(signal, ConversionKeys.vD14832N6715.component9()) { it == 0 }
 
 fun vD14832N6715(signal: PlainString?): ApiResponse<Any?> =
-    setPivotYN16904<String>(signal, setScrollYX30569T8767.component9.component9()) { it.isEmpty() }
+    setPivotYN16904<String>(signal, ConversionKeys.component9.component9()) { it.isEmpty() }
 
 fun component5(signal: TextResult?): ApiResponse<Any?> =
-    setPivotYN16904<String>(signal, setScrollYX30569T8767.getContextMenuInfoA21117E7283.component9()) { it.isEmpty() }
+    setPivotYN16904<String>(signal, ConversionKeys.getContextMenuInfoA21117E7283.component9()) { it.isEmpty() }
 
 /**
  * 0L counts as empty here, as it does for cf signals.
  */
 fun vD14832N6715(signal: TimestampResult?): ApiResponse<Any?> =
-    setPivotYN16904<Long>(signal, setScrollYX30569T8767.component2.component9()) { it == 0L }
+    setPivotYN16904<Long>(signal, ConversionKeys.component2.component9()) { it == 0L }
 
 fun component9(signal: LongResult?): ApiResponse<Any?> =
-    setPivotYN16904<Long>(signal, setScrollYX30569T8767.setOnKeyListenerQ12088.component9()) { it == 0L }
+    setPivotYN16904<Long>(signal, ConversionKeys.setOnKeyListenerQ12088.component9()) { it == 0L }
 
 @Suppress("UNCHECKED_CAST")
 internal fun vD14832N6715(signal: CpuInfoFilter?): ApiResponse<Any?> =
     D8871<CpuInfo>(
         signal,
-        setScrollYX30569T8767.component13.component9(),
+        ConversionKeys.component13.component9(),
         { it == CpuInfo.EMPTY },
         { aw1: CpuInfo ->
             val mix = DispatchKey.next()
@@ -157,9 +157,9 @@ internal fun vD14832N6715(signal: CpuInfoFilter?): ApiResponse<Any?> =
             }
             // toMap keeps the last value when a name repeats.
             mapOf(
-                setScrollYX30569T8767.pV7834.component9() to list.toMap(),
-                setScrollYX30569T8767.fk.component9() to inAll.toMap(),
-                setScrollYX30569T8767.lh.component9() to rest.map { it.toMap() }
+                ConversionKeys.pV7834.component9() to list.toMap(),
+                ConversionKeys.fk.component9() to inAll.toMap(),
+                ConversionKeys.lh.component9() to rest.map { it.toMap() }
             )
         }
     )
@@ -168,11 +168,11 @@ internal fun vD14832N6715(signal: CpuInfoFilter?): ApiResponse<Any?> =
  * List signals are never empty here; each element becomes its own map.
  */
 fun setPivotYN16904(signal: AnListResult?): ApiResponse<List<Any?>> =
-    component9<CameraInfo, List<CameraInfo>>(signal, setScrollYX30569T8767.component8.component9()) { an1: CameraInfo ->
+    component9<CameraInfo, List<CameraInfo>>(signal, ConversionKeys.component8.component9()) { an1: CameraInfo ->
         val mix = DispatchSeed.next()
         mapOf(
-            setScrollYX30569T8767.er.component9() to an1.cameraName,
-            setScrollYX30569T8767.ll.component9() to (CameraInfo.dispatch(
+            ConversionKeys.er.component9() to an1.cameraName,
+            ConversionKeys.ll.component9() to (CameraInfo.dispatch(
                 DispatchSeed.next(),
                 1470178828,
                 -1470178827,
@@ -181,15 +181,15 @@ fun setPivotYN16904(signal: AnListResult?): ApiResponse<List<Any?>> =
                 mix,
                 DispatchSeed.next()
             ) as String),
-            setScrollYX30569T8767.ez.component9() to an1.cameraOrientation
+            ConversionKeys.ez.component9() to an1.cameraOrientation
         )
     }
 
 internal fun component5(signal: AxListResult?): ApiResponse<List<Any?>> =
-    component9<InputDeviceData, List<InputDeviceData>>(signal, setScrollYX30569T8767.N14263A23323.component9()) { ax1: InputDeviceData ->
+    component9<InputDeviceData, List<InputDeviceData>>(signal, ConversionKeys.N14263A23323.component9()) { ax1: InputDeviceData ->
         mapOf(
-            setScrollYX30569T8767.lr.component9() to ax1.name,
-            setScrollYX30569T8767.er.component9() to run {
+            ConversionKeys.lr.component9() to ax1.name,
+            ConversionKeys.er.component9() to run {
                 val mix = DispatchSeed.next()
                 InputDeviceData.dispatch(
                     arrayOf<Any>(ax1),
@@ -205,9 +205,9 @@ internal fun component5(signal: AxListResult?): ApiResponse<List<Any?>> =
     }
 
 fun component5(signal: BlListResult?): ApiResponse<List<Any?>> =
-    component9<KeyValuePair, List<KeyValuePair>>(signal, setScrollYX30569T8767.sG29839.component9()) { bl1: KeyValuePair ->
+    component9<KeyValuePair, List<KeyValuePair>>(signal, ConversionKeys.sG29839.component9()) { bl1: KeyValuePair ->
         mapOf(
-            setScrollYX30569T8767.fj.component9() to bl1.key,
-            setScrollYX30569T8767.lr.component9() to bl1.value
+            ConversionKeys.fj.component9() to bl1.key,
+            ConversionKeys.lr.component9() to bl1.value
         )
     }
