@@ -22,6 +22,6 @@ object BooleanResultConverter {
         }
     }
 
-    private val TAG = ScrollStateRegistry.ScrollSeed.value()
+    private val TAG = HiddenKeys.ScrollSeed.value()
 
 }

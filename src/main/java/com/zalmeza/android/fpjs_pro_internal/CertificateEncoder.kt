@@ -5,7 +5,7 @@ import com.zalmeza.android.fpjs_pro_internal.ErrorCode.ErrorKind
 import java.nio.ByteBuffer
 
 internal object CertificateEncoder {
-    private val tag: String = ScrollStateHolder.Certificates.tag()
+    private val tag: String = SignalNameKeys.Certificates.tag()
 
     fun encodeCertificates(holder: CertificateHolder, config: ScanConfig): ApiResponse<String> {
         // With verboseFlag off, this returns CancelledKind before any certificate is read.

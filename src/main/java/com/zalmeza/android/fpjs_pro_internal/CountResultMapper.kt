@@ -4,7 +4,7 @@ package com.zalmeza.android.fpjs_pro_internal
  * Map an integer outcome into a signal
  */
 internal object CountResultMapper {
-    private val signalName = ScrollStateHolder.CountResultKey.value
+    private val signalName = SignalNameKeys.CountResultKey.value
 
     @JvmStatic
     fun Outcome2<Int, Throwable>.countSignal(): ApiResponse<Int?> {

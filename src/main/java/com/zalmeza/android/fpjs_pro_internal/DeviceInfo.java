@@ -27,14 +27,14 @@ public final class DeviceInfo {
             int i1 = ((i | 97) << 1) - (i ^ 97);
             counterState = i1 % 128;
             int i2 = i1 % 2;
-            str = ScrollStateRegistry.OffsetHolder.INSTANCE.getKey() + ScrollStateRegistry.CounterHolder.INSTANCE.getKey();
+            str = HiddenKeys.OffsetHolder.INSTANCE.getKey() + HiddenKeys.CounterHolder.INSTANCE.getKey();
             int i3 = initState;
             int i4 = (i3 & 45) + (i3 | 45);
             counterState = i4 % 128;
             int i5 = i4 % 2;
             int i6 = 2 % 2;
         } else {
-            str = ScrollStateRegistry.OffsetHolder.INSTANCE.getKey();
+            str = HiddenKeys.OffsetHolder.INSTANCE.getKey();
             int i = counterState + 73;
             initState = i % 128;
             if (i % 2 != 0) {
@@ -45,7 +45,7 @@ public final class DeviceInfo {
         }
         sdkLabel = str;
         // The platform name comes from the Slot key, whatever the API level.
-        platformName = ScrollStateRegistry.Slot.INSTANCE.getKey();
+        platformName = HiddenKeys.Slot.INSTANCE.getKey();
         int i7 = counterState;
         int i8 = (i7 & 95) + (i7 | 95);
         initState = i8 % 128;

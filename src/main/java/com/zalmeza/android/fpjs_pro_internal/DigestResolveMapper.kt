@@ -5,7 +5,7 @@ package com.zalmeza.android.fpjs_pro_internal
  */
 internal object DigestResolveMapper {
 
-    private val key = ScrollStateHolders.DigestKey.getKey()
+    private val key = MapKeys.DigestKey.getKey()
 
     /**
      * Maps resolve results into API request content

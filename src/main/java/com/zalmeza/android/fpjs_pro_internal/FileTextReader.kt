@@ -10,7 +10,7 @@ internal object FileTextReader : () -> String {
 
     fun read(): String {
         // Reads the whole file on every call and throws if the file is missing.
-        return File(ScrollStateHolders.FilePathHolder.getKey())
+        return File(MapKeys.FilePathHolder.getKey())
             .readBytes()
             .toString(Charsets.UTF_8)
             .trim()

@@ -36,7 +36,7 @@ public final class FileTimestampCollector {
         success: {
             if (i1 % 2 == 0) {
                 String[] args = new String[2];
-                args[0] = ScrollStateRegistry.ScrollStateHolder.INSTANCE.getKey();
+                args[0] = HiddenKeys.ScrollStateHolder.INSTANCE.getKey();
                 args[0] = fileName;
                 processResult = ProcessRunner.INSTANCE.runProcess(CollectionsKt.listOf(args));
                 if (!(processResult instanceof SuccessOutcome)) {
@@ -44,7 +44,7 @@ public final class FileTimestampCollector {
                 }
             } else {
                 // The process arguments are the ScrollStateHolder key followed by the file name.
-                processResult = ProcessRunner.INSTANCE.runProcess(CollectionsKt.listOf(new String[]{ScrollStateRegistry.ScrollStateHolder.INSTANCE.getKey(), fileName}));
+                processResult = ProcessRunner.INSTANCE.runProcess(CollectionsKt.listOf(new String[]{HiddenKeys.ScrollStateHolder.INSTANCE.getKey(), fileName}));
                 if (!(processResult instanceof SuccessOutcome)) {
                     break success;
                 }

@@ -1,7 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 internal object IntResultFactory {
-    private val tag: String = ScrollSlots.IntTag.tag()
+    private val tag: String = ResultTags.IntTag.tag()
 
     @JvmStatic
     fun fromResult(intResult: Outcome2<Int, Throwable>): ApiResponse<Int> = when (intResult) {

@@ -51,7 +51,7 @@ internal object IntResultMapper {
         }
     }
 
-    private val signalName = ScrollStateHolder.IntResultKey.value
+    private val signalName = SignalNameKeys.IntResultKey.value
 
     @JvmStatic
     fun Outcome2<Int, Throwable>.toSignal(): ApiResponse<Int?> {
@@ -89,7 +89,7 @@ internal object IntResultMapper {
         }
     }
 
-    private val tag = ScrollState.ScrollStateHolder31.getStateIndex()
+    private val tag = LabelTags.ScrollStateHolder31.getStateIndex()
 
     fun toIntResult(result: Outcome2<Int, Throwable>): ApiResponse<Int> {
         return when (result) {

@@ -1,7 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 internal object InterfaceInfoMapper {
-    private val signalName = ScrollStateHolder.InterfaceInfoKey.value
+    private val signalName = SignalNameKeys.InterfaceInfoKey.value
 
     @JvmStatic
     fun Outcome2<List<NetworkAddressCollector.NetworkInterfaceInfo>, NetworkAddressCollector.CollectorState>.toInterfaceMaps(): ApiResponse<List<Map<String, Any>>> {
@@ -13,9 +13,9 @@ internal object InterfaceInfoMapper {
                     signalName,
                     value.map { networkInterfaceInfo ->
                         mapOf<String, Any>(
-                            ScrollStateHolder.InterfaceNameKey.value to networkInterfaceInfo.name,
-                            ScrollStateHolder.InterfaceAddressKey.value to networkInterfaceInfo.ipv4Addresses,
-                            ScrollStateHolder.InterfaceIpv6AddressesKey.value to networkInterfaceInfo.ipv6Addresses
+                            SignalNameKeys.InterfaceNameKey.value to networkInterfaceInfo.name,
+                            SignalNameKeys.InterfaceAddressKey.value to networkInterfaceInfo.ipv4Addresses,
+                            SignalNameKeys.InterfaceIpv6AddressesKey.value to networkInterfaceInfo.ipv6Addresses
                         )
                     }
                 )

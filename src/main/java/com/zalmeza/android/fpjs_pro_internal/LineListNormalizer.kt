@@ -1,7 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 internal object LineListNormalizer {
-    private val TAG = ScrollStateRegistry.Entry.value()
+    private val TAG = HiddenKeys.Entry.value()
 
     fun normalizeLines(
         rawOutcome: Outcome2<List<String>, Throwable>,
@@ -46,9 +46,9 @@ internal object LineListNormalizer {
 
     // Looked up on every use, so failures surface inside splitLinesSafely.
     private val CLEANUP_PATTERN: Regex
-        get() = ScrollStateRegistry.ScrollStateHolder23.value().toRegex()
+        get() = HiddenKeys.ScrollStateHolder23.value().toRegex()
     private val CLEANUP_REPLACEMENT: String
-        get() = ScrollStateRegistry.ScrollDelegate.value()
+        get() = HiddenKeys.ScrollDelegate.value()
     private val LINE_SEPARATOR: String
-        get() = ScrollStateRegistry.ScrollStateHolder47.value()
+        get() = HiddenKeys.ScrollStateHolder47.value()
 }

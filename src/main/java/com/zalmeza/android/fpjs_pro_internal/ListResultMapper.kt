@@ -9,7 +9,7 @@ internal object ListResultMapper {
         initEncodedData()
     }
 
-    private val tag = ScrollState.ScrollStateHolder8.getStateIndex()
+    private val tag = LabelTags.ScrollStateHolder8.getStateIndex()
 
     fun toListResult(result: Outcome2<List<Int>, Throwable>): ApiResponse<List<Int>> {
         return when (result) {

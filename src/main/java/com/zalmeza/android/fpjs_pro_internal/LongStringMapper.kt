@@ -1,7 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 internal object LongStringMapper {
-    private val tag = ScrollState.SlotTwentySix.getStateIndex()
+    private val tag = LabelTags.SlotTwentySix.getStateIndex()
 
     fun toApiResponse(betweenOneToOneMillion: Long?): ApiResponse<String> {
         return if (betweenOneToOneMillion == null) ApiResponse.Failure(

@@ -5,7 +5,7 @@ package com.zalmeza.android.fpjs_pro_internal
  */
 internal object MapListConverter {
 
-    private val key = ScrollStateHolders.ExpiryListKey.getKey()
+    private val key = MapKeys.ExpiryListKey.getKey()
 
     /**
      * Converts named expiry items to API content containing a list of maps
@@ -22,8 +22,8 @@ internal object MapListConverter {
                 // Each item becomes a two-entry map of name and expiry. Order is kept, and an
                 // empty list gives Success with an empty list.
                 mapOf(
-                    ScrollStateHolders.ExpiryNameKey.getKey() to it.name,
-                    ScrollStateHolders.ExpiryValueKey.getKey() to it.expiry,
+                    MapKeys.ExpiryNameKey.getKey() to it.name,
+                    MapKeys.ExpiryValueKey.getKey() to it.expiry,
                 )
             }
         )

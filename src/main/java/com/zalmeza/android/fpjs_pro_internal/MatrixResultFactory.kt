@@ -2,7 +2,7 @@ package com.zalmeza.android.fpjs_pro_internal
 
 object MatrixResultFactory {
 
-    private val counterA = ScrollStates.MatrixValues.sourceName()
+    private val counterA = SourceNames.MatrixValues.sourceName()
 
     @JvmStatic
     fun fromMatrix(matrixPair: FloatMatrixPair): ApiResponse<List<List<Float>>> {

@@ -4,7 +4,7 @@ package com.zalmeza.android.fpjs_pro_internal
  * Map metrics to signal
  */
 internal object MetricsWrapper {
-    private val signalName = ScrollStateHolder.MetricsKey.value
+    private val signalName = SignalNameKeys.MetricsKey.value
 
     @JvmStatic
     fun wrapMetrics(metrics: Map<String, Long>): ApiResponse<Map<String, Long>> {

@@ -1,7 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 object NonEmptyStringWrapper {
-    private val signalName = ScrollStateHolder.NonEmptyStringKey.value
+    private val signalName = SignalNameKeys.NonEmptyStringKey.value
 
     @JvmStatic
     fun wrapNonEmpty(value: String?): ApiResponse<String?> {

@@ -1,7 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 object NullableBooleanWrapper {
-    private val signalName = ScrollStateHolder.NullableBooleanKey.value
+    private val signalName = SignalNameKeys.NullableBooleanKey.value
 
     @JvmStatic
     fun wrapNullable(value: Boolean?): ApiResponse<Boolean?> {

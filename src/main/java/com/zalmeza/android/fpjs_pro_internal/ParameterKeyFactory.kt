@@ -5,7 +5,7 @@ package com.zalmeza.android.fpjs_pro_internal
  */
 internal object ParameterKeyFactory {
 
-    private val key = ScrollRegistry.Parameter.key()
+    private val key = ParameterKeys.Parameter.key()
 
     @JvmStatic
     fun keyFor(value: Long?): ApiResponse<String> = if (value == null) {

@@ -38,7 +38,7 @@ object ReflectiveBucketPicker {
         return when {
             band.isEmpty() -> throw IllegalArgumentException("Failed requirement.")
             else -> {
-                val digest = MessageDigest.getInstance(ScrollState.HashAlgorithm.getAlgorithm())
+                val digest = MessageDigest.getInstance(LabelTags.HashAlgorithm.getAlgorithm())
                 val bytes: ByteArray = digest.digest(seed.toByteArray(Charsets.UTF_8))
                 val sum = bytes.sum()
                 // The byte sum is signed, and floorMod keeps the offset non-negative: a sum of -7

@@ -14,15 +14,15 @@ object ReflectiveResultCollector {
             TAG,
             result.value.map { packageInfo ->
                 mapOf(
-                    ScrollStateRegistry.ViewportBounds.value() to packageInfo.D8871(),
-                    ScrollStateRegistry.ScrollStateHolder.value() to packageInfo.setPivotYN16904(),
-                    ScrollStateRegistry.StateToken.value() to packageInfo.vD14832N6715()
+                    HiddenKeys.ViewportBounds.value() to packageInfo.D8871(),
+                    HiddenKeys.ScrollStateHolder.value() to packageInfo.setPivotYN16904(),
+                    HiddenKeys.StateToken.value() to packageInfo.vD14832N6715()
                 )
             }
         )
         is Err -> ApiResponse.Failure(TAG, null, ErrorCode.ErrorKind.UnknownKind)
     }
 
-    private val TAG = ScrollStateRegistry.StateFlag.value()
+    private val TAG = HiddenKeys.StateFlag.value()
 
 }

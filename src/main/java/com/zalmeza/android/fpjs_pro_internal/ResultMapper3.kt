@@ -6,7 +6,7 @@ object ResultMapper3 {
      * Computed once when the object is first used, and shared by the success and failure responses
      * so both report the same name.
      */
-    private val resultName = ScrollStates.SlotTwentyNine.sourceName()
+    private val resultName = SourceNames.SlotTwentyNine.sourceName()
 
     @JvmStatic
     fun toSignal(

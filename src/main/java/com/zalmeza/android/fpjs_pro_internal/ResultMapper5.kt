@@ -3,7 +3,7 @@ package com.zalmeza.android.fpjs_pro_internal
 import com.zalmeza.android.fpjs_pro_internal.ErrorCode.ErrorKind
 
 internal object ResultMapper5 {
-    private val tag: String = ScrollStateHolder.ContentSensitivity.tag()
+    private val tag: String = SignalNameKeys.ContentSensitivity.tag()
     /**
      * Every error becomes Unknown with no value, and the throwable is not passed on.
      */

@@ -1,7 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 internal object ResultStateMapper {
-    private val signalName = ScrollStateHolder.ResultStatesKey.value
+    private val signalName = SignalNameKeys.ResultStatesKey.value
 
     @JvmStatic
     fun mapStates(states: List<ResultState>): ApiResponse<List<Int>> {

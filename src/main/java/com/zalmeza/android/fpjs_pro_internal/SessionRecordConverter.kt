@@ -9,37 +9,37 @@ internal class SessionRecordConverter {
      * Keys are looked up on first use and then reused for the life of this instance.
      */
     private val idKey by lazy {
-        ScrollStateHolders.IdKey.getKey()
+        MapKeys.IdKey.getKey()
     }
     private val nameKey by lazy {
-        ScrollStateHolders.NameKey.getKey()
+        MapKeys.NameKey.getKey()
     }
     private val stepKey by lazy {
-        ScrollStateHolders.StepKey.getKey()
+        MapKeys.StepKey.getKey()
     }
     private val sourceKey by lazy {
-        ScrollStateHolders.SourceKey.getKey()
+        MapKeys.SourceKey.getKey()
     }
     private val labelKey by lazy {
-        ScrollStateHolders.LabelKey.getKey()
+        MapKeys.LabelKey.getKey()
     }
     private val sizeKey by lazy {
-        ScrollStateHolders.SizeKey.getKey()
+        MapKeys.SizeKey.getKey()
     }
     private val pathKey by lazy {
-        ScrollStateHolders.PathKey.getKey()
+        MapKeys.PathKey.getKey()
     }
     private val flagKey by lazy {
-        ScrollStateHolders.FlagKey.getKey()
+        MapKeys.FlagKey.getKey()
     }
     private val countKey by lazy {
-        ScrollStateHolders.CountKey.getKey()
+        MapKeys.CountKey.getKey()
     }
     private val extraKey by lazy {
-        ScrollStateHolders.ExtraKey.getKey()
+        MapKeys.ExtraKey.getKey()
     }
     private val dataKey by lazy {
-        ScrollStateHolders.DataKey.getKey()
+        MapKeys.DataKey.getKey()
     }
 
     fun toJsonBytes(list: List<SessionRecord>): Outcome2<ByteArray, Throwable> {

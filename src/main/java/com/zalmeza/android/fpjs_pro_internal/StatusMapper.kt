@@ -1,7 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 internal object StatusMapper {
-    private val tag = ScrollState.ScrollStateHolder44.getStateIndex()
+    private val tag = LabelTags.ScrollStateHolder44.getStateIndex()
 
     fun toApiResponse(result: Outcome2<Status.Code, Throwable>): ApiResponse<Int> {
         return when (result) {

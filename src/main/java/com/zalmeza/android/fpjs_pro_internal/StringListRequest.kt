@@ -1,6 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-import com.zalmeza.android.fpjs_pro_internal.ScrollStateHolders.StringListKey
+import com.zalmeza.android.fpjs_pro_internal.MapKeys.StringListKey
 
 /**
  * Provides a content request for a list of strings

@@ -19,7 +19,7 @@ internal object StringResultMapper {
         }
     }
 
-    private val signalName = ScrollStateHolder.StringResultKey.value
+    private val signalName = SignalNameKeys.StringResultKey.value
 
     @JvmStatic
     fun Outcome2<String, Throwable>.toStringSignal(): ApiResponse<String?> {

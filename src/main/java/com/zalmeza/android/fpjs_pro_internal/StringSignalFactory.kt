@@ -2,7 +2,7 @@ package com.zalmeza.android.fpjs_pro_internal
 
 internal object StringSignalFactory {
     @JvmStatic
-    private val defaultTag: String = ScrollSlots.SlotSixteen.tag()
+    private val defaultTag: String = ResultTags.SlotSixteen.tag()
 
     @JvmStatic
     fun fromNonEmpty(value: String?): ApiResponse<String> = when {

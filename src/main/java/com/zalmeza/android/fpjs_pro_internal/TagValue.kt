@@ -18,7 +18,7 @@ internal sealed class TagValue {
         fun create(value: String?): TagValue {
             // Lowercasing with Locale.ROOT keeps the match the same whatever the device locale;
             // any other value becomes Text.
-            return if (value?.lowercase(Locale.ROOT) == ScrollStateHolders.EmptyTagKey.getKey()) {
+            return if (value?.lowercase(Locale.ROOT) == MapKeys.EmptyTagKey.getKey()) {
                 Empty
             } else {
                 Text(value)

@@ -1,7 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 internal object TimestampLabeler {
-    private val label = ScrollState.SlotNineteen.getLabel()
+    private val label = LabelTags.SlotNineteen.getLabel()
 
     /**
      * A null timestamp is reported as Missing rather than formatted.

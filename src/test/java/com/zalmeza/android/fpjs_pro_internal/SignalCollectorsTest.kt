@@ -219,11 +219,11 @@ class SignalCollectorsTest {
   @Test
   fun allSourceNamesKeepsWrittenOrderInAFreshList() {
     val names = AllSourceNames()
-    fun at(state: ScrollStates) = names.indexOf(state.sourceName())
-    assertTrue(at(ScrollStates.Slot44) < at(ScrollStates.Slot41))
-    assertTrue(at(ScrollStates.StateSlot06) < at(ScrollStates.StateSlot01))
-    assertEquals(listOf(ScrollStates.Slot07, ScrollStates.Slot06).map { it.sourceName() }, names.takeLast(2))
-    assertEquals(ScrollStates.CounterHolder20.sourceName(), names.first())
+    fun at(state: SourceNames) = names.indexOf(state.sourceName())
+    assertTrue(at(SourceNames.Slot44) < at(SourceNames.Slot41))
+    assertTrue(at(SourceNames.StateSlot06) < at(SourceNames.StateSlot01))
+    assertEquals(listOf(SourceNames.Slot07, SourceNames.Slot06).map { it.sourceName() }, names.takeLast(2))
+    assertEquals(SourceNames.CounterHolder20.sourceName(), names.first())
     assertEquals(names, AllSourceNames())
     assertNotSame(names, AllSourceNames())
   }

@@ -3,7 +3,7 @@ package com.zalmeza.android.fpjs_pro_internal
 /**
  * Hidden signal names. Each entry's value and tag are its own constant name.
  */
-internal enum class ScrollStateHolder {
+internal enum class SignalNameKeys {
     Certificates,
     ContentSensitivity,
     CountResultKey,

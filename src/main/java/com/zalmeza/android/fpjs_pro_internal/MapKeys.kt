@@ -3,7 +3,7 @@ package com.zalmeza.android.fpjs_pro_internal
 /**
  * Hidden map and path keys. Each entry's key is its own constant name.
  */
-internal enum class ScrollStateHolders {
+internal enum class MapKeys {
     CountKey,
     DataKey,
     DigestKey,

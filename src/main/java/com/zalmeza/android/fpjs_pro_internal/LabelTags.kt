@@ -3,7 +3,7 @@ package com.zalmeza.android.fpjs_pro_internal
 /**
  * Hidden tags and labels. Each entry returns its own constant name.
  */
-internal enum class ScrollState {
+internal enum class LabelTags {
     HashAlgorithm,
     ScrollStateHolder31,
     ScrollStateHolder44,

@@ -3,7 +3,7 @@ package com.zalmeza.android.fpjs_pro_internal
 /**
  * Hidden source names. Each entry stands for its own constant name.
  */
-internal enum class ScrollStates {
+internal enum class SourceNames {
     CounterHolder20,
     CounterHolder21,
     CounterHolder22,
