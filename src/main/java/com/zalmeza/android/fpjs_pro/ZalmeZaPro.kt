@@ -13,7 +13,7 @@ import com.zalmeza.android.fpjs_pro_internal.NetworkAwareFingerprintClient
 import com.zalmeza.android.fpjs_pro_internal.PackageNameProvider
 import com.zalmeza.android.fpjs_pro_internal.SecureHttpClient
 import com.zalmeza.android.fpjs_pro_internal.StringResponseMapper
-import com.zalmeza.android.fpjs_pro_internal.StringResultMapper2
+import com.zalmeza.android.fpjs_pro_internal.TimeZoneIdResultMapper
 import com.zalmeza.android.fpjs_pro_internal.SuccessOutcome
 import com.zalmeza.android.fpjs_pro_internal.TagMapper
 import com.zalmeza.android.fpjs_pro_internal.TimeZoneIdReader
@@ -66,7 +66,7 @@ class ZalmeZaPro @JvmOverloads constructor(
 
     private fun collectSignals(): List<ApiResponse<out Any>> = listOf(
         StringResponseMapper.invoke(safeWithTimeout { LocaleTagFunction(SafeWithTimeoutProContext) }),
-        StringResultMapper2.convert(safeWithTimeout { TimeZoneIdReader.getTimeZoneId(SafeWithTimeoutProContext) }),
+        TimeZoneIdResultMapper.convert(safeWithTimeout { TimeZoneIdReader.getTimeZoneId(SafeWithTimeoutProContext) }),
         TagMapper.mapStringResult(safeWithTimeout { PackageNameProvider(appContext).invoke(SafeWithTimeoutProContext) }),
     )
 

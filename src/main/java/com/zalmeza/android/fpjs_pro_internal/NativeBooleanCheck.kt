@@ -12,7 +12,7 @@ internal class NativeBooleanCheck(private val owner: FieldCacheOwner) : () -> Bo
     {
         val signals = owner.getNativeSignales()
         val context = owner.getContext()
-        // This FingerprintException is one that BooleanResultMapper4 maps to CancelledKind.
+        // This FingerprintException is one that NullableBooleanResultMapper maps to CancelledKind.
         if( !NativeSignals.isAvailable() )
             throw FingerprintException(UnknownError())
         // Reads element 1 of the same collection.

@@ -63,11 +63,11 @@ class SignalCollectorsTest {
       assertEquals(ErrorKind.UnknownKind, kind(map(Err(wrapped(DeviceException(), 2)))))
     }
     assertEquals(ErrorKind.CancelledKind, kind(IntResultMapper.toIntResult(Err(wrapped(device, 1)))))
-    assertEquals(ErrorKind.CancelledKind, kind(BooleanResultMapper4.toBooleanResult(Err(wrapped(FingerprintException(UnknownError()), 1)))))
-    assertEquals(ErrorKind.UnknownKind, kind(BooleanResultMapper4.toBooleanResult(Err(wrapped(FingerprintException(UnknownError()), 2)))))
+    assertEquals(ErrorKind.CancelledKind, kind(NullableBooleanResultMapper.toBooleanResult(Err(wrapped(FingerprintException(UnknownError()), 1)))))
+    assertEquals(ErrorKind.UnknownKind, kind(NullableBooleanResultMapper.toBooleanResult(Err(wrapped(FingerprintException(UnknownError()), 2)))))
     // A success holding null is an Unknown failure, not false.
     assertEquals(ErrorKind.UnknownKind, kind(BooleanResponseMapper.invoke(SuccessOutcome(null))))
-    assertEquals(ErrorKind.UnknownKind, kind(BooleanResultMapper4.toBooleanResult(SuccessOutcome(null))))
+    assertEquals(ErrorKind.UnknownKind, kind(NullableBooleanResultMapper.toBooleanResult(SuccessOutcome(null))))
     // Here false is still a value, and every failure is Failed.
     assertEquals(false, (BooleanResultMapper2.map(SuccessOutcome(false)) as ApiResponse.Success).value)
     assertEquals(ErrorKind.FailedKind, kind(BooleanResultMapper2.map(Err(device))))

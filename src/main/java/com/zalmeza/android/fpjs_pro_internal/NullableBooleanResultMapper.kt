@@ -3,7 +3,7 @@ package com.zalmeza.android.fpjs_pro_internal
 import com.zalmeza.android.fpjs_pro.FingerprintException
 import com.zalmeza.android.fpjs_pro_internal.ErrorCode.ErrorKind
 
-internal object BooleanResultMapper4 {
+internal object NullableBooleanResultMapper {
     @JvmStatic
     fun toBooleanResult(p: Outcome2<Boolean?, Throwable>): ApiResponse<Boolean> =
         when (p) {

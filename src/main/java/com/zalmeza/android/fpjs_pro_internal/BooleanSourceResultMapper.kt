@@ -5,7 +5,7 @@ import com.zalmeza.android.fpjs_pro_internal.ErrorCode.ErrorKind
 /**
  * Maps a boolean source result to an ApiResponse. Success and failure share one fixed result name.
  */
-internal object BooleanResultMapper3 {
+internal object BooleanSourceResultMapper {
     private val key = StringKeys.SlotThirty.name
 
     @JvmStatic

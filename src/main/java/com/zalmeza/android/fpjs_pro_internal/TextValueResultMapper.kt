@@ -1,6 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-internal object StringResultMapper3 {
+internal object TextValueResultMapper {
 
     private val name: String = SignalKey.TextSignal.name
 

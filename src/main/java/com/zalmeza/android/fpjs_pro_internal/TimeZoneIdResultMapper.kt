@@ -1,6 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-internal object StringResultMapper2 {
+internal object TimeZoneIdResultMapper {
     private val key = SignalKey.StringResultKey.keyName()
 
     @JvmStatic

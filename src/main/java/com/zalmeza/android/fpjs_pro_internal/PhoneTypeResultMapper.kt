@@ -2,7 +2,7 @@ package com.zalmeza.android.fpjs_pro_internal
 
 import com.zalmeza.android.fpjs_pro_internal.ErrorCode.ErrorKind
 
-internal object ResultMapper5 {
+internal object PhoneTypeResultMapper {
     private val tag: String = SignalNameKeys.ContentSensitivity.tag()
     /**
      * Every error becomes Unknown with no value, and the throwable is not passed on.

@@ -1,6 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-internal object IntegerResultMapper2 {
+internal object StatusCodeResultMapper {
     private val tag: String = SignalNames.ResultTag.name
 
     @JvmStatic

@@ -1,6 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-object ResultMapper3 {
+object BooleanProbeResultMapper {
 
     /**
      * Computed once when the object is first used, and shared by the success and failure responses
