@@ -21,14 +21,14 @@ internal object ListTagMapper {
                 resultName = stringListTag,
                 value = null,
                 errorKind = when (result.error) {
-                    is FingerprintException2 -> {
+                    is NativeSignalsUnavailableException -> {
                         ErrorCode.ErrorKind.CancelledKind
                     }
 
                     else -> {
-                        // Only the direct cause is checked; a FingerprintException2 nested deeper
+                        // Only the direct cause is checked; a NativeSignalsUnavailableException nested deeper
                         // still maps to Generic.
-                        if (result.error.cause is FingerprintException2) {
+                        if (result.error.cause is NativeSignalsUnavailableException) {
                             ErrorCode.ErrorKind.CancelledKind
                         } else {
                             ErrorCode.ErrorKind.UnknownKind

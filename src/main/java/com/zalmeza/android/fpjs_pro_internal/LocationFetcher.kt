@@ -87,7 +87,7 @@ class LocationFetcher(
             return null
         }
         val sink = BlockingResult<Location>()
-        CurrentLocationRequestLambda2(this, provider).invoke(sink)
+        LocationManagerCurrentLocationRequest(this, provider).invoke(sink)
         return sink.get(null) as Location?
     }
 

@@ -6,7 +6,7 @@ import android.os.Process
 import com.zalmeza.android.fpjs_pro.tools.threading.SafeWithTimeoutProContext
 
 /**
- * Location permission states granted to the app, see LocationProviderList3.
+ * Location permission states granted to the app, see LocationPermissionStates.
  */
 internal class LocationProviderList(private val context: Context) {
 
@@ -14,5 +14,5 @@ internal class LocationProviderList(private val context: Context) {
         context.checkPermission(permission, Process.myPid(), Process.myUid()) ==
             PackageManager.PERMISSION_GRANTED
 
-    fun providers(): List<ResultState> = LocationProviderList3(this).invoke(SafeWithTimeoutProContext)
+    fun providers(): List<ResultState> = LocationPermissionStates(this).invoke(SafeWithTimeoutProContext)
 }

@@ -31,14 +31,14 @@ public final class NativeSignals {
         if (isAvailable()) {
             return N14263A23323();
         }
-        throw new FingerprintException2("", null);
+        throw new NativeSignalsUnavailableException("", null);
     }
 
     public final byte[] readSignalBytes() {
         if (isAvailable()) {
             return setTopP6481();
         }
-        throw new FingerprintException2("", null);
+        throw new NativeSignalsUnavailableException("", null);
     }
 
     private native byte[] setTopP6481();

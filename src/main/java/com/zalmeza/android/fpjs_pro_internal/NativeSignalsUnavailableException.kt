@@ -3,5 +3,5 @@ package com.zalmeza.android.fpjs_pro_internal
 /**
  * Unchecked, so callers need not declare it; both message and cause are optional.
  */
-internal class FingerprintException2 constructor(message: String = "", cause: Throwable? = null) :
+internal class NativeSignalsUnavailableException constructor(message: String = "", cause: Throwable? = null) :
     RuntimeException(message, cause)

@@ -8,7 +8,7 @@ import androidx.annotation.RequiresApi
 import java.util.function.Consumer
 
 @RequiresApi(Build.VERSION_CODES.R)
-class CurrentLocationRequestLambda2(
+class LocationManagerCurrentLocationRequest(
     private val locationFetcher: LocationFetcher,
     private val provider: String,
 ) : (Sink<Location>) -> Unit {

@@ -3,7 +3,7 @@ package com.zalmeza.android.fpjs_pro_internal
 import android.Manifest
 import com.zalmeza.android.fpjs_pro.tools.threading.SafeWithTimeoutProContext
 
-internal class LocationProviderList3(
+internal class LocationPermissionStates(
     private val owner: LocationProviderList
 ) : (SafeWithTimeoutProContext) -> List<ResultState> {
 
