@@ -63,11 +63,11 @@ class SignalCollectorsTest {
       assertEquals(ErrorKind.UnknownKind, kind(map(Err(wrapped(DeviceException(), 2)))))
     }
     assertEquals(ErrorKind.CancelledKind, kind(IntResultMapper.toIntResult(Err(wrapped(device, 1)))))
-    assertEquals(ErrorKind.CancelledKind, kind(BooleanResultMapper4.toBooleanResult(Err(wrapped(FingerprintException(UnknownError()), 1)))))
-    assertEquals(ErrorKind.UnknownKind, kind(BooleanResultMapper4.toBooleanResult(Err(wrapped(FingerprintException(UnknownError()), 2)))))
+    assertEquals(ErrorKind.CancelledKind, kind(NullableBooleanResultMapper.toBooleanResult(Err(wrapped(FingerprintException(UnknownError()), 1)))))
+    assertEquals(ErrorKind.UnknownKind, kind(NullableBooleanResultMapper.toBooleanResult(Err(wrapped(FingerprintException(UnknownError()), 2)))))
     // A success holding null is an Unknown failure, not false.
     assertEquals(ErrorKind.UnknownKind, kind(BooleanResponseMapper.invoke(SuccessOutcome(null))))
-    assertEquals(ErrorKind.UnknownKind, kind(BooleanResultMapper4.toBooleanResult(SuccessOutcome(null))))
+    assertEquals(ErrorKind.UnknownKind, kind(NullableBooleanResultMapper.toBooleanResult(SuccessOutcome(null))))
     // Here false is still a value, and every failure is Failed.
     assertEquals(false, (BooleanResultMapper2.map(SuccessOutcome(false)) as ApiResponse.Success).value)
     assertEquals(ErrorKind.FailedKind, kind(BooleanResultMapper2.map(Err(device))))
@@ -219,11 +219,11 @@ class SignalCollectorsTest {
   @Test
   fun allSourceNamesKeepsWrittenOrderInAFreshList() {
     val names = AllSourceNames()
-    fun at(state: ScrollStates) = names.indexOf(state.sourceName())
-    assertTrue(at(ScrollStates.Slot44) < at(ScrollStates.Slot41))
-    assertTrue(at(ScrollStates.StateSlot06) < at(ScrollStates.StateSlot01))
-    assertEquals(listOf(ScrollStates.Slot07, ScrollStates.Slot06).map { it.sourceName() }, names.takeLast(2))
-    assertEquals(ScrollStates.CounterHolder20.sourceName(), names.first())
+    fun at(state: SourceNames) = names.indexOf(state.sourceName())
+    assertTrue(at(SourceNames.Slot44) < at(SourceNames.Slot41))
+    assertTrue(at(SourceNames.StateSlot06) < at(SourceNames.StateSlot01))
+    assertEquals(listOf(SourceNames.Slot07, SourceNames.Slot06).map { it.sourceName() }, names.takeLast(2))
+    assertEquals(SourceNames.CounterHolder20.sourceName(), names.first())
     assertEquals(names, AllSourceNames())
     assertNotSame(names, AllSourceNames())
   }

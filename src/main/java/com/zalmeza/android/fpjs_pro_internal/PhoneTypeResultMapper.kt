@@ -2,8 +2,8 @@ package com.zalmeza.android.fpjs_pro_internal
 
 import com.zalmeza.android.fpjs_pro_internal.ErrorCode.ErrorKind
 
-internal object ResultMapper5 {
-    private val tag: String = ScrollStateHolder.ContentSensitivity.tag()
+internal object PhoneTypeResultMapper {
+    private val tag: String = SignalNameKeys.ContentSensitivity.tag()
     /**
      * Every error becomes Unknown with no value, and the throwable is not passed on.
      */

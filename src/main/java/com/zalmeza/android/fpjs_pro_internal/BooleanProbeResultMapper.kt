@@ -1,12 +1,12 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-object ResultMapper3 {
+object BooleanProbeResultMapper {
 
     /**
      * Computed once when the object is first used, and shared by the success and failure responses
      * so both report the same name.
      */
-    private val resultName = ScrollStates.SlotTwentyNine.sourceName()
+    private val resultName = SourceNames.SlotTwentyNine.sourceName()
 
     @JvmStatic
     fun toSignal(
