@@ -140,7 +140,9 @@ class WalletModulesTest {
   private fun eventually(done: () -> Boolean) {
     for (i in 0 until 300) {
       shadowOf(Looper.getMainLooper()).idle()
-      if (done()) return
+      // The worker may change the super properties while they are read here.
+      val reached = try { done() } catch (e: ConcurrentModificationException) { false }
+      if (reached) return
       Thread.sleep(100)
     }
     fail("condition not reached")
