@@ -13,7 +13,7 @@ public final class DeviceAttributes implements DeviceDataSource {
     private static int stateC;
     private static int stateA = 1;
     private final String label;
-    private final Outcome.Idle idleOutcome;
+    private final RequestMethod.Idle idleMethod;
     /**
      * Always empty. getHeaders returns this same map.
      */
@@ -30,7 +30,7 @@ public final class DeviceAttributes implements DeviceDataSource {
         int index = next % 128;
         stateC = index;
         int parity = next % 2;
-        Outcome.Idle result = device.idleOutcome;
+        RequestMethod.Idle result = device.idleMethod;
         if (parity != 0) {
             int trap = 35 / 0;
         }
@@ -54,12 +54,12 @@ public final class DeviceAttributes implements DeviceDataSource {
         if (next % 2 == 0) {
             Object[] componentPair = {device};
             int third = MemoryProbe.readTotalMemory();
-            return (Outcome) (Outcome.Idle) dispatch(MemoryProbe.readTotalMemory(), componentPair, -493809997, third,
+            return (RequestMethod) (RequestMethod.Idle) dispatch(MemoryProbe.readTotalMemory(), componentPair, -493809997, third,
                     MemoryProbe.readTotalMemory(), 493809998, MemoryProbe.readTotalMemory());
         }
         Object[] componentPair = {device};
         int third = MemoryProbe.readTotalMemory();
-        Outcome result = (Outcome) (Outcome.Idle) dispatch(MemoryProbe.readTotalMemory(), componentPair, -493809997,
+        RequestMethod result = (RequestMethod) (RequestMethod.Idle) dispatch(MemoryProbe.readTotalMemory(), componentPair, -493809997,
                 third, MemoryProbe.readTotalMemory(), 493809998, MemoryProbe.readTotalMemory());
         ((Object) null).hashCode();
         throw null;
@@ -93,7 +93,7 @@ public final class DeviceAttributes implements DeviceDataSource {
         // buildUrl is called once, here. getName later returns this string without calling it
         // again.
         this.label = config.buildUrl();
-        this.idleOutcome = Outcome.Idle.INSTANCE;
+        this.idleMethod = RequestMethod.Idle.INSTANCE;
     }
 
     @Override
@@ -114,17 +114,17 @@ public final class DeviceAttributes implements DeviceDataSource {
     }
 
     @Override
-    public final Outcome getOutcome() {
+    public final RequestMethod getRequestMethod() {
         Object[] componentPair = {this};
         int third = MemoryProbe.readTotalMemory();
-        return (Outcome) dispatch(MemoryProbe.readTotalMemory(), componentPair, -991792190, third,
+        return (RequestMethod) dispatch(MemoryProbe.readTotalMemory(), componentPair, -991792190, third,
                 MemoryProbe.readTotalMemory(), 991792190, MemoryProbe.readTotalMemory());
     }
 
-    private Outcome.Idle resolveIdle() {
+    private RequestMethod.Idle resolveIdle() {
         Object[] componentPair = {this};
         int third = MemoryProbe.readTotalMemory();
-        return (Outcome.Idle) dispatch(MemoryProbe.readTotalMemory(), componentPair, -493809997, third,
+        return (RequestMethod.Idle) dispatch(MemoryProbe.readTotalMemory(), componentPair, -493809997, third,
                 MemoryProbe.readTotalMemory(), 493809998, MemoryProbe.readTotalMemory());
     }
 

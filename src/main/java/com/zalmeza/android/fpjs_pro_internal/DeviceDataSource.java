@@ -9,5 +9,5 @@ public interface DeviceDataSource {
 
     String getName();
 
-    Outcome getOutcome();
+    RequestMethod getRequestMethod();
 }

@@ -19,7 +19,7 @@ class HttpRequestConfig(
     private val payload: String,
     ) : DeviceDataSource {
 
-    override fun getOutcome(): Outcome = Outcome.Post
+    override fun getRequestMethod(): RequestMethod = RequestMethod.Post
     private val headers: Map<String, String> = mapOf(
         StringKeys.HeaderName.name to StringKeys.HeaderValue.name
     )

@@ -75,7 +75,7 @@ internal class SecureHttpClient private constructor(
         val result = runCatching {
             performRequest(
                 urlPath = deviceDataSource.getName(),
-                method = deviceDataSource.getOutcome(),
+                method = deviceDataSource.getRequestMethod(),
                 headers = deviceDataSource.getHeaders(),
                 payloadBuilder = { serverHelpers ->
                     val obj = deviceDataSource.getDataFor(serverHelpers)
@@ -148,7 +148,7 @@ internal class SecureHttpClient private constructor(
 
     private fun performRequest(
         urlPath: String,
-        method: Outcome,
+        method: RequestMethod,
         headers: Map<String, String>,
         payloadBuilder: (CertificateHolder) -> ByteArray,
         connectTimeoutMs: Int?,
@@ -178,11 +178,11 @@ internal class SecureHttpClient private constructor(
             connection.setRequestProperty(it, value)
         }
 
-        // Outcome.Idle maps to GET and Outcome.Post maps to POST. Any other value keeps the
-        // connection's default method and sends no body.
-        if (method == Outcome.Idle) {
+        // RequestMethod.Idle maps to GET and RequestMethod.Post maps to POST. Any other value keeps
+        // the connection's default method and sends no body.
+        if (method == RequestMethod.Idle) {
             connection.requestMethod = HttpMethod.GET.getMethodName()
-        } else if (method == Outcome.Post) {
+        } else if (method == RequestMethod.Post) {
             connection.requestMethod = HttpMethod.POST.getMethodName()
             connection.doOutput = true
 
