@@ -10,15 +10,15 @@ internal class AudioModeProvider(private val audioManager: AudioManager?) {
      * Success holds AudioManager.mode. Failure is NoMode when no manager was given, and Unknown
      * when the runner itself failed.
      */
-    fun getAudioMode(): Outcome2<Int, AudioMode> {
-        val block: () -> Outcome2<Int, AudioMode> = {
+    fun getAudioMode(): Outcome<Int, AudioMode> {
+        val block: () -> Outcome<Int, AudioMode> = {
             when (audioManager) {
                 null -> Err(AudioMode.NoMode)
                 else -> SuccessOutcome(audioManager.mode)
             }
         }
         // The runner is resolved by reflection and called with its first argument left at its default
-        val result: Outcome2<Outcome2<Int, AudioMode>, Throwable> = try {
+        val result: Outcome<Outcome<Int, AudioMode>, Throwable> = try {
             val method = (MethodCache.cached(540638496) ?: MethodCache.resolve(
                 (ViewConfiguration.getJumpTapTimeout() shr 16) + 51,
                 (49849 - Color.argb(0, 0, 0, 0)).toChar(),
@@ -29,7 +29,7 @@ internal class AudioModeProvider(private val audioManager: AudioManager?) {
                 arrayOf(Long::class.javaPrimitiveType, Function0::class.java, Int::class.javaPrimitiveType, Any::class.java)
             )) as Method
             @Suppress("UNCHECKED_CAST")
-            method.invoke(null, 0L, block, 1, null) as Outcome2<Outcome2<Int, AudioMode>, Throwable>
+            method.invoke(null, 0L, block, 1, null) as Outcome<Outcome<Int, AudioMode>, Throwable>
         } catch (e: Throwable) {
             // Rethrows the original cause rather than the wrapper exception from the reflective
             // call.

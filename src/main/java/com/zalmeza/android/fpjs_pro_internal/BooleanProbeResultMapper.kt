@@ -10,7 +10,7 @@ object BooleanProbeResultMapper {
 
     @JvmStatic
     fun toSignal(
-        result: Outcome2<Boolean, BooleanProbe.ProbeError>
+        result: Outcome<Boolean, BooleanProbe.ProbeError>
     ): ApiResponse<Boolean> {
         return when (result) {
             is SuccessOutcome -> ApiResponse.Success(

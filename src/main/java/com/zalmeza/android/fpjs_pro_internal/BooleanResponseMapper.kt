@@ -5,7 +5,7 @@ internal object BooleanResponseMapper {
     private val label = Label.AutofillHint.label()
 
     @JvmStatic
-    fun invoke(p1: Outcome2<Boolean?, Throwable>): ApiResponse<Boolean> {
+    fun invoke(p1: Outcome<Boolean?, Throwable>): ApiResponse<Boolean> {
         return when (p1) {
             is SuccessOutcome -> {
                 // A successful result holding null is reported as a Generic error.

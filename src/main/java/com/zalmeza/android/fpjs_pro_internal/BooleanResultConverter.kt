@@ -8,7 +8,7 @@ object BooleanResultConverter {
      */
     @JvmStatic
     fun toBooleanResult(
-        result: Outcome2<Boolean, PhoneStateChecker.PermissionState>
+        result: Outcome<Boolean, PhoneStateChecker.PermissionState>
     ): ApiResponse<Boolean> = when (result) {
         is SuccessOutcome -> ApiResponse.Success(TAG, result.value)
         is Err -> when (result.error) {

@@ -4,7 +4,7 @@ internal object BooleanResultMapper {
     private val boolName = SignalNames.ErrorKindHolder.name
 
     @JvmStatic
-    fun mapResult(p: Outcome2<Boolean, Throwable>):
+    fun mapResult(p: Outcome<Boolean, Throwable>):
         ApiResponse<Boolean> = when (p) {
         is SuccessOutcome -> {
             val (value) = p

@@ -11,7 +11,7 @@ object BooleanResultMapper2 {
      * Maps a boolean result to an API response; a failure yields a failed response.
      */
     @JvmStatic
-    fun map(p: Outcome2<Boolean, Throwable>): ApiResponse<Boolean> = when (p) {
+    fun map(p: Outcome<Boolean, Throwable>): ApiResponse<Boolean> = when (p) {
         is SuccessOutcome -> ApiResponse.Success(tag, p.value)
         is Err -> ApiResponse.Failure(tag, null, ErrorCode.ErrorKind.FailedKind)
     }

@@ -9,7 +9,7 @@ internal object BooleanSourceResultMapper {
     private val key = StringKeys.SlotThirty.name
 
     @JvmStatic
-    fun mapBooleanResult(result: Outcome2<Boolean, BooleanSource.FailureReason>): ApiResponse<Boolean> {
+    fun mapBooleanResult(result: Outcome<Boolean, BooleanSource.FailureReason>): ApiResponse<Boolean> {
         return when (result) {
             is SuccessOutcome -> {
                 ApiResponse.Success(resultName = key, value = result.value)

@@ -6,7 +6,7 @@ import kotlin.text.Charsets;
 import org.json.JSONObject;
 
 public interface ByteDecoder {
-    Outcome2<byte[], Throwable> decode(byte[] data);
+    Outcome<byte[], Throwable> decode(byte[] data);
 
     /**
      * Decrypts a config response with the given cipher and parses it into a ScanConfig and its
@@ -21,8 +21,8 @@ public interface ByteDecoder {
         }
 
         @Override
-        public Outcome2<ConfigFetcher.Fetched, Throwable> fetch(byte[] raw, ScanConfig localConfig) {
-            Outcome2 bytesInstance;
+        public Outcome<ConfigFetcher.Fetched, Throwable> fetch(byte[] raw, ScanConfig localConfig) {
+            Outcome bytesInstance;
             try {
                 byte[] decrypted = decryptor.decrypt(raw);
                 bytesInstance = new SuccessOutcome<>(decrypted);
@@ -44,7 +44,7 @@ public interface ByteDecoder {
          * Any exception while decoding the text or reading fields yields an Err for the whole
          * payload. No partial result is returned.
          */
-        private Outcome2<ConfigFetcher.Fetched, Throwable> parseResponse(byte[] raw, ScanConfig localConfig) {
+        private Outcome<ConfigFetcher.Fetched, Throwable> parseResponse(byte[] raw, ScanConfig localConfig) {
             try {
                 String rawJson = new String(raw, Charsets.UTF_8);
                 JSONObject json = new JSONObject(rawJson);

@@ -1,5 +1,5 @@
 package com.zalmeza.android.fpjs_pro_internal;
 
 public interface ByteEncoder {
-    Outcome2<byte[], Throwable> encode(byte[] origin);
+    Outcome<byte[], Throwable> encode(byte[] origin);
 }

@@ -34,7 +34,7 @@ private class CellInfoListLoader(private val provider: CellInfoProvider) :
         ).orEmpty().mapNotNull {
             // Failures are wrapped per cell, so one bad cell does not abort the rest; mapNotNull
             // drops entries that resolve to null.
-            val outcome: Outcome2<NetworkCellInfo, Throwable> = try {
+            val outcome: Outcome<NetworkCellInfo, Throwable> = try {
                 SuccessOutcome(provider.createNetworkCellInfo(cellInfo = it))
             } catch (e: Throwable) {
                 Err(e)

@@ -6,7 +6,7 @@ internal object ChecksumSignalMapper {
 
     @JvmStatic
     fun toResponse(
-        p: Outcome2<
+        p: Outcome<
                 List<ChecksumData>,
                 MonotonicClock,
             >,

@@ -7,7 +7,7 @@ internal object Compression {
     /**
      * Null when the encoding step failed.
      */
-    fun deflate(encoded: Outcome2<ByteArray, Throwable>): ByteArray? = when (encoded) {
+    fun deflate(encoded: Outcome<ByteArray, Throwable>): ByteArray? = when (encoded) {
         is SuccessOutcome -> DeflateAction(encoded.value).deflate()
         is Err -> null
     }

@@ -17,5 +17,5 @@ public interface ConfigFetcher {
     /**
      * The return type carries failures as an Err holding a Throwable.
      */
-    Outcome2<Fetched, Throwable> fetch(byte[] bArr, ScanConfig scanConfig);
+    Outcome<Fetched, Throwable> fetch(byte[] bArr, ScanConfig scanConfig);
 }

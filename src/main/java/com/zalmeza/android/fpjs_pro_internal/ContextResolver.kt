@@ -7,7 +7,7 @@ internal object ContextResolver {
      * The application context when it was read, otherwise the original context.
      */
     @JvmStatic
-    fun resolve(appContext: Outcome2<Context, Throwable>, context: Context): Context = when (appContext) {
+    fun resolve(appContext: Outcome<Context, Throwable>, context: Context): Context = when (appContext) {
         is SuccessOutcome -> appContext.value
         is Err -> context
     }

@@ -7,7 +7,7 @@ internal object CountResultMapper {
     private val signalName = SignalNameKeys.CountResultKey.value
 
     @JvmStatic
-    fun Outcome2<Int, Throwable>.countSignal(): ApiResponse<Int?> {
+    fun Outcome<Int, Throwable>.countSignal(): ApiResponse<Int?> {
         // Same mapping as IntResultMapper but under the count key. Every error becomes Unknown.
         return when (this) {
             is SuccessOutcome -> ApiResponse.Success(signalName, value)

@@ -6,6 +6,6 @@ internal class DeviceInfoCollector(internal val infoProvider: NativeSignals, int
     /**
      * DeviceIdSupplier throws when native signals are unavailable or the read returns null.
      */
-    fun deviceId(): Outcome2<String, Throwable> = catchingOutcome(block = DeviceIdSupplier(this))
+    fun deviceId(): Outcome<String, Throwable> = catchingOutcome(block = DeviceIdSupplier(this))
 
 }

@@ -4,7 +4,7 @@ internal object EntryListMapper {
     private val name: String = SignalNames.SlotThirtyTwo.name
 
     @JvmStatic
-    fun mapSignals(p: Outcome2<List<SignalData.Entry>, Throwable>): ApiResponse<List<Map<String, Any?>>> =
+    fun mapSignals(p: Outcome<List<SignalData.Entry>, Throwable>): ApiResponse<List<Map<String, Any?>>> =
         when (p) {
             is SuccessOutcome -> {
                 val (entries) = p

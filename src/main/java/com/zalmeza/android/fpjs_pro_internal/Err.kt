@@ -1,6 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-class Err<out E>(@JvmField val error: E) : Outcome2<Nothing, E>() {
+class Err<out E>(@JvmField val error: E) : Outcome<Nothing, E>() {
 
     operator fun component1(): E = error
 

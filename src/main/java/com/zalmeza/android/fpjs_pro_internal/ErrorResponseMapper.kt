@@ -17,7 +17,7 @@ object ErrorResponseMapper {
     }
 
     @JvmStatic
-    fun toApiResponse(result: Outcome2<Int, Throwable>): ApiResponse<Int> {
+    fun toApiResponse(result: Outcome<Int, Throwable>): ApiResponse<Int> {
         // With dispatchCounter at 1 on the first call, entry is 38 and slot is 38. An odd entry
         // throws before the result is looked at.
         val entry = dispatchCounter + 37

@@ -1,10 +1,10 @@
 package com.zalmeza.android.fpjs_pro_internal;
 
 /**
- * An error carries a message and an Outcome2 of Integer and Throwable.
+ * An error carries a message and an Outcome of Integer and Throwable.
  */
 public interface ErrorResult {
     String getMessage();
 
-    Outcome2<Integer, Throwable> getFailure();
+    Outcome<Integer, Throwable> getFailure();
 }

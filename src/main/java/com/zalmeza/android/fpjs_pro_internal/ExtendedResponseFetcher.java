@@ -11,5 +11,5 @@ public interface ExtendedResponseFetcher {
     /**
      * All four parameters are reference types, so a caller can pass null for any of them.
      */
-    Outcome2<ZalmeZaProResponse, com.zalmeza.android.fpjs_pro.Error> fetch(Long fetchRequestId, Integer fetchRequestRetryCount, Map<String, ? extends Object> moduleExecutionTimeline, String moduleTimeline);
+    Outcome<ZalmeZaProResponse, com.zalmeza.android.fpjs_pro.Error> fetch(Long fetchRequestId, Integer fetchRequestRetryCount, Map<String, ? extends Object> moduleExecutionTimeline, String moduleTimeline);
 }

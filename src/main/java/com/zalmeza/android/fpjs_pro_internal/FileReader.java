@@ -6,5 +6,5 @@ import com.zalmeza.android.fpjs_pro.raw_signal_providers.file_timestamps.FileTim
  * Parses the text output of a file query into FileTimestamps; a parse failure comes back as an Err.
  */
 public interface FileReader {
-    Outcome2<FileTimestamps, Throwable> readTimestamps(String output);
+    Outcome<FileTimestamps, Throwable> readTimestamps(String output);
 }

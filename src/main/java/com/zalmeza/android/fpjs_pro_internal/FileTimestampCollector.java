@@ -24,15 +24,15 @@ public final class FileTimestampCollector {
     }
 
     /**
-     * The Outcome2 is either a SuccessOutcome or an Err. A process failure comes back as the same
+     * The Outcome is either a SuccessOutcome or an Err. A process failure comes back as the same
      * Err object.
      */
-    public final Outcome2<FileTimestamps, Throwable> collectTimestamps(String fileName) {
+    public final Outcome<FileTimestamps, Throwable> collectTimestamps(String fileName) {
         int i = 2 % 2;
         int last = lastIndex;
         int i1 = (last & 0xb) + (last | 0xb);
         stateIndex = i1 % 128;
-        Outcome2 processResult;
+        Outcome processResult;
         success: {
             if (i1 % 2 == 0) {
                 String[] args = new String[2];
@@ -52,15 +52,15 @@ public final class FileTimestampCollector {
             // This cast holds because a non-success result has already left the block.
             String rawResult = (String) ((SuccessOutcome) processResult).getValue();
             // Parsing can still fail, and that failure is returned as the FileReader's own
-            // Outcome2.
-            Outcome2<FileTimestamps, Throwable> timestamps = this.fileReader.readTimestamps(rawResult);
+            // Outcome.
+            Outcome<FileTimestamps, Throwable> timestamps = this.fileReader.readTimestamps(rawResult);
             int last2 = lastIndex;
             int i2 = ((last2 | 57) << 1) - (last2 ^ 57);
             stateIndex = i2 % 128;
             int i3 = i2 % 2;
             return timestamps;
         }
-        // Any Outcome2 that is neither success nor Err ends in NoWhenBranchMatchedException.
+        // Any Outcome that is neither success nor Err ends in NoWhenBranchMatchedException.
         if (!(processResult instanceof Err)) {
             throw new NoWhenBranchMatchedException();
         }

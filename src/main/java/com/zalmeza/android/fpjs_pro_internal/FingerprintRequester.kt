@@ -4,5 +4,5 @@ package com.zalmeza.android.fpjs_pro_internal
  * Gives the fetcher for an identification request, or the exception that prevented creating it.
  */
 internal interface FingerprintRequester {
-    fun fetcherFor(): Outcome2<ExtendedResponseFetcher, Throwable>
+    fun fetcherFor(): Outcome<ExtendedResponseFetcher, Throwable>
 }

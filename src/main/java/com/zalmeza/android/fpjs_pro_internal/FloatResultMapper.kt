@@ -4,7 +4,7 @@ internal object FloatResultMapper {
     private val tag = SignalNames.ScrollStateHolder282.name
 
     @JvmStatic
-    fun mapFloat(p: Outcome2<Float, Throwable>): ApiResponse<Float> = when (p) {
+    fun mapFloat(p: Outcome<Float, Throwable>): ApiResponse<Float> = when (p) {
         is SuccessOutcome -> {
             val (value) = p
             // Converted through Number, so any boxed numeric value yields a Float.

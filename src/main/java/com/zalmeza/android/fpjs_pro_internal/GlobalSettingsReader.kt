@@ -7,7 +7,7 @@ class GlobalSettingsReader(
     private val resolver: ContentResolver?,
 ) {
 
-    fun readSetting(): Outcome2<String, Throwable> {
+    fun readSetting(): Outcome<String, Throwable> {
                 return safeWithTimeout {
                     readGlobalSettingString()
                 }

@@ -5,7 +5,7 @@ internal object IntResponseMapper {
     private val label = Label.LongClick.label()
 
     @JvmStatic
-    fun invoke(p1: Outcome2<Int, Throwable>): ApiResponse<Int> {
+    fun invoke(p1: Outcome<Int, Throwable>): ApiResponse<Int> {
         // Every failure maps to Generic, and the throwable is dropped without being inspected.
         return when (p1) {
             is SuccessOutcome -> ApiResponse.Success(label, p1.value)

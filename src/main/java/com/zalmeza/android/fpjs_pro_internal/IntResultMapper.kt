@@ -6,7 +6,7 @@ internal object IntResultMapper {
     private val resultKey = StringKeys.IntResultName.name
 
     @JvmStatic
-    fun mapIntResult(result: Outcome2<Int, Throwable>): ApiResponse<Int> {
+    fun mapIntResult(result: Outcome<Int, Throwable>): ApiResponse<Int> {
         return when (result) {
             is SuccessOutcome -> {
                 ApiResponse.Success(resultName = resultKey, value = result.value)
@@ -36,7 +36,7 @@ internal object IntResultMapper {
      * Every error maps to GenericKind whatever its type. Unlike the cell-info mapper, cancelled
      * and internal errors are not told apart.
      */
-    fun mapCount(count: Outcome2<DataState, Throwable>): ApiResponse<Int> {
+    fun mapCount(count: Outcome<DataState, Throwable>): ApiResponse<Int> {
         return when (count) {
             is SuccessOutcome -> ApiResponse.Success(
                 dataStateResultKey,
@@ -54,7 +54,7 @@ internal object IntResultMapper {
     private val signalName = SignalNameKeys.IntResultKey.value
 
     @JvmStatic
-    fun Outcome2<Int, Throwable>.toSignal(): ApiResponse<Int?> {
+    fun Outcome<Int, Throwable>.toSignal(): ApiResponse<Int?> {
         // Any error becomes Failed with a null value and Unknown. The throwable itself is not
         // kept.
         return when (this) {
@@ -69,7 +69,7 @@ internal object IntResultMapper {
     private val sourceTag = SignalDescriptor.ComponentKey.key()
 
     @JvmStatic
-    fun map(result: Outcome2<Int, Throwable>): ApiResponse<Int> {
+    fun map(result: Outcome<Int, Throwable>): ApiResponse<Int> {
         return when (result) {
             is SuccessOutcome -> {
                 ApiResponse.Success(
@@ -91,7 +91,7 @@ internal object IntResultMapper {
 
     private val tag = LabelTags.ScrollStateHolder31.getStateIndex()
 
-    fun toIntResult(result: Outcome2<Int, Throwable>): ApiResponse<Int> {
+    fun toIntResult(result: Outcome<Int, Throwable>): ApiResponse<Int> {
         return when (result) {
             is SuccessOutcome -> {
                 ApiResponse.Success(tag, result.value)

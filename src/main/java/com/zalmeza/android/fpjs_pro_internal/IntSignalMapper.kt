@@ -9,7 +9,7 @@ object IntSignalMapper {
 
     // A failed result yields a signal without a value, whatever the thrown error was.
     @JvmStatic
-    fun toSignal(result: Outcome2<Int, Throwable>): ApiResponse<Int> = when (result) {
+    fun toSignal(result: Outcome<Int, Throwable>): ApiResponse<Int> = when (result) {
         is SuccessOutcome -> ApiResponse.Success(signalName, result.value)
         is Err -> ApiResponse.Failure(signalName, null, ErrorCode.ErrorKind.UnknownKind)
     }

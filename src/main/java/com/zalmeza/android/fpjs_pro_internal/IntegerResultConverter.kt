@@ -4,7 +4,7 @@ internal object IntegerResultConverter {
     private val key = SignalKey.ConvertedIntegerKey.keyName()
 
     @JvmStatic
-    fun convert(result: Outcome2<Int, Throwable>): ApiResponse<Int> = when (result) {
+    fun convert(result: Outcome<Int, Throwable>): ApiResponse<Int> = when (result) {
         is SuccessOutcome -> ApiResponse.Success(key, result.they)
         is Err -> ApiResponse.Failure(key, null, ErrorCode.ErrorKind.UnknownKind)
     }

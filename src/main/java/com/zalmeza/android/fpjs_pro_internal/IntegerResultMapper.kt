@@ -4,7 +4,7 @@ internal object IntegerResultMapper {
     private val key = SignalKey.IntegerResultKey.keyName()
 
     @JvmStatic
-    fun map(result: Outcome2<Int, Throwable>): ApiResponse<Int> = when (result) {
+    fun map(result: Outcome<Int, Throwable>): ApiResponse<Int> = when (result) {
         is SuccessOutcome -> ApiResponse.Success(key, result.they)
         is Err -> ApiResponse.Failure(key, null, ErrorCode.ErrorKind.UnknownKind)
     }

@@ -9,7 +9,7 @@ internal object IntegerResultMapper3 {
      * included, is a success.
      */
     @JvmStatic
-    fun Outcome2<Int, Throwable>.toIntegerOutcome(): ApiResponse<Int> = when (this) {
+    fun Outcome<Int, Throwable>.toIntegerOutcome(): ApiResponse<Int> = when (this) {
         is Err -> ApiResponse.Failure(name, null, ErrorCode.ErrorKind.FailedKind)
         is SuccessOutcome -> ApiResponse.Success(resultName = name, value = value)
     }

@@ -4,7 +4,7 @@ internal object InterfaceInfoMapper {
     private val signalName = SignalNameKeys.InterfaceInfoKey.value
 
     @JvmStatic
-    fun Outcome2<List<NetworkAddressCollector.NetworkInterfaceInfo>, NetworkAddressCollector.CollectorState>.toInterfaceMaps(): ApiResponse<List<Map<String, Any>>> {
+    fun Outcome<List<NetworkAddressCollector.NetworkInterfaceInfo>, NetworkAddressCollector.CollectorState>.toInterfaceMaps(): ApiResponse<List<Map<String, Any>>> {
         return when (this) {
             is SuccessOutcome -> {
                 // There is one map per interface, holding its name, address and IPv6 list, in the

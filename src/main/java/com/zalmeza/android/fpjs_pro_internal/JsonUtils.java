@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 public final class JsonUtils {
     public static final String getString(JSONObject json, String key) {
-        Outcome2 result;
+        Outcome result;
         try {
             Object value = json.get(key);
             if (!(value instanceof String)) {
@@ -18,7 +18,7 @@ public final class JsonUtils {
     }
 
     public static final Boolean getBoolean(JSONObject json, String key) {
-        Outcome2 result;
+        Outcome result;
         try {
             result = new SuccessOutcome<>(Boolean.valueOf(json.getBoolean(key)));
         } catch (Throwable th) {
@@ -28,7 +28,7 @@ public final class JsonUtils {
     }
 
     public static final Integer getInt(JSONObject json, String key) {
-        Outcome2 result;
+        Outcome result;
         try {
             result = new SuccessOutcome<>(Integer.valueOf(json.getInt(key)));
         } catch (Throwable th) {
@@ -38,7 +38,7 @@ public final class JsonUtils {
     }
 
     public static final Long getLong(JSONObject json, String key) {
-        Outcome2 result;
+        Outcome result;
         try {
             result = new SuccessOutcome<>(Long.valueOf(json.getLong(key)));
         } catch (Throwable th) {

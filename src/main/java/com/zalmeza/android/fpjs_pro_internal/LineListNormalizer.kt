@@ -4,7 +4,7 @@ internal object LineListNormalizer {
     private val TAG = HiddenKeys.Entry.value()
 
     fun normalizeLines(
-        rawOutcome: Outcome2<List<String>, Throwable>,
+        rawOutcome: Outcome<List<String>, Throwable>,
     ): ApiResponse<List<String>> {
         // A failed input is passed through unchanged. Only a successful list is cleaned.
         val result = when (rawOutcome) {
@@ -23,7 +23,7 @@ internal object LineListNormalizer {
 
     private fun splitLinesSafely(
         entries: List<String>,
-    ): Outcome2<List<String>, Throwable> {
+    ): Outcome<List<String>, Throwable> {
         return try {
             SuccessOutcome(
                 entries

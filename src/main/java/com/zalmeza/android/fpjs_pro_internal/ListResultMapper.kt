@@ -11,7 +11,7 @@ internal object ListResultMapper {
 
     private val tag = LabelTags.ScrollStateHolder8.getStateIndex()
 
-    fun toListResult(result: Outcome2<List<Int>, Throwable>): ApiResponse<List<Int>> {
+    fun toListResult(result: Outcome<List<Int>, Throwable>): ApiResponse<List<Int>> {
         return when (result) {
             is SuccessOutcome -> {
                 ApiResponse.Success(tag, result.value)

@@ -7,7 +7,7 @@ internal object ListTagMapper {
      * Cancellation failures map to CancelledKind and all others to Generic; lists pass through
      * unchanged, empty ones included.
      */
-    fun mapStringListResult(result: Outcome2<List<String>, Throwable>): ApiResponse<List<String>> {
+    fun mapStringListResult(result: Outcome<List<String>, Throwable>): ApiResponse<List<String>> {
         return when (result) {
             is SuccessOutcome -> {
                 val data = result.value

@@ -10,7 +10,7 @@ internal class LocationCollector(
     private val timeoutMillis: Long,
 ) {
 
-    fun fetchLocation(): Outcome2<LocationState, Throwable> {
+    fun fetchLocation(): Outcome<LocationState, Throwable> {
         return ResultUtils.flatten(ResultUtils.fromKotlinResult(runCatching {
             val effectiveProviders = providerList.providers()
 

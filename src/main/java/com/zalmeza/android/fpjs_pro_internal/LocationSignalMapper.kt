@@ -6,7 +6,7 @@ internal object LocationSignalMapper {
 
     @JvmStatic
     fun toSignal(
-        p: Outcome2<
+        p: Outcome<
                 LocationState,
                 Throwable,
             >,

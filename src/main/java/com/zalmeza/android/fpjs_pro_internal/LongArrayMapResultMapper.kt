@@ -9,7 +9,7 @@ object LongArrayMapResultMapper {
     private val sourceTag = SignalDescriptor.ClientConfig.key()
 
     @JvmStatic
-    fun map(result: Outcome2<Map<String, Array<Long>>, Throwable>): ApiResponse<Map<String, Array<Long>>> {
+    fun map(result: Outcome<Map<String, Array<Long>>, Throwable>): ApiResponse<Map<String, Array<Long>>> {
         return when (result) {
             is SuccessOutcome -> {
                 ApiResponse.Success(sourceTag, result.value)

@@ -4,7 +4,7 @@ internal object MapResultMapper {
     private val requestName: String = SignalNames.MapResultName.name
 
     @JvmStatic
-    fun mapResult(p: Outcome2<Map<String, Int>, Unit>): ApiResponse<Map<String, Int>> = when (p) {
+    fun mapResult(p: Outcome<Map<String, Int>, Unit>): ApiResponse<Map<String, Int>> = when (p) {
         is SuccessOutcome -> {
             val (value) = p
             ApiResponse.Success(

@@ -12,7 +12,7 @@ internal class NetworkAddressCollector {
         val ipv6Addresses: List<String>
     )
 
-    fun collectInterfaces(): Outcome2<List<NetworkInterfaceInfo>, CollectorState> {
+    fun collectInterfaces(): Outcome<List<NetworkInterfaceInfo>, CollectorState> {
         val outcome = safeWithTimeout {
             // When no interface enumeration is returned, the result is PendingState rather than an
             // empty list.
@@ -20,7 +20,7 @@ internal class NetworkAddressCollector {
                 ?: return@safeWithTimeout Err(CollectorState.PendingState)
             val resultInfo = interfaces.toList().filterNotNull().mapNotNull { anInterface ->
                 // An interface whose addresses cannot be read is skipped
-                val interfaceInfo: Outcome2<NetworkInterfaceInfo, Throwable> = try {
+                val interfaceInfo: Outcome<NetworkInterfaceInfo, Throwable> = try {
                     val name = anInterface.name
                     val ipv4Addresses = mutableListOf<String>()
                     val ipv6Addresses = mutableListOf<String>()

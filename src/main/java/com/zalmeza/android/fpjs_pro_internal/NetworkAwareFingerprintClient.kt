@@ -16,7 +16,7 @@ internal class NetworkAwareFingerprintClient(
     private val connectivityManager: ConnectivityManager?,
 ) : ResponseFetcher {
 
-    override fun fetch(n: HttpRequestConfig, integer: Int?, function: () -> Unit, function1: () -> Unit): Outcome2<ZalmeZaProResponse, Error> {
+    override fun fetch(n: HttpRequestConfig, integer: Int?, function: () -> Unit, function1: () -> Unit): Outcome<ZalmeZaProResponse, Error> {
         // Checked before any request is made, so an offline device fails fast with diagnostics
         // attached.
         if (!ConnectivityChecker.hasInternetConnection(connectivityManager)) {
@@ -62,7 +62,7 @@ internal class NetworkAwareFingerprintClient(
         @Suppress("UNCHECKED_CAST")
         val outcome = ResponseMapper.dispatch(
             ResponseMapperSeed.next(), seed2, 1336139975, args, seed1, seed, -1336139975,
-        ) as Outcome2<ZalmeZaProResponse, Error>
+        ) as Outcome<ZalmeZaProResponse, Error>
 
         // A parsed success is returned as is; only failures go on to classification.
         val originalNetworkError: Error = when (outcome) {

@@ -5,7 +5,7 @@ import com.zalmeza.android.fpjs_pro_internal.ErrorCode.ErrorKind
 
 internal object NullableBooleanResultMapper {
     @JvmStatic
-    fun toBooleanResult(p: Outcome2<Boolean?, Throwable>): ApiResponse<Boolean> =
+    fun toBooleanResult(p: Outcome<Boolean?, Throwable>): ApiResponse<Boolean> =
         when (p) {
             is SuccessOutcome -> {
                 val extracted = p.value

@@ -6,7 +6,7 @@ internal object NullableIntResultMapper {
      * A success value passes through unchanged. Any error becomes GenericKind with no details,
      * whatever its type.
      */
-    fun mapIntOutcome(result: Outcome2<Int, Throwable>): ApiResponse<Int> {
+    fun mapIntOutcome(result: Outcome<Int, Throwable>): ApiResponse<Int> {
         val response: ApiResponse<Int> = when (result) {
             is SuccessOutcome -> ApiResponse.Success(
                 resultKey,

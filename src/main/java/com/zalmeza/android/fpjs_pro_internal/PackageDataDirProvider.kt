@@ -38,7 +38,7 @@ internal class PackageDataDirProvider(
                         Any::class.java
                     )
                 )
-            (method as Method).invoke(null, 0L, false, false, action, 7, null) as Outcome2<NamedPair, Throwable>
+            (method as Method).invoke(null, 0L, false, false, action, 7, null) as Outcome<NamedPair, Throwable>
         } catch (e: Throwable) {
             throw e.cause ?: e
         }

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public abstract class PageListParser {
     public static final Counter counter = new Counter();
 
-    public abstract Outcome2<List<KeyValue>, Throwable> parse(String output);
+    public abstract Outcome<List<KeyValue>, Throwable> parse(String output);
 
     /**
      * Each nextValue() call draws the next value of the counter.

@@ -7,7 +7,7 @@ internal object PhoneTypeResultMapper {
     /**
      * Every error becomes Unknown with no value, and the throwable is not passed on.
      */
-    fun toStatusSignal(p: Outcome2<PhoneType, Throwable>): ApiResponse<Int> = when (p) {
+    fun toStatusSignal(p: Outcome<PhoneType, Throwable>): ApiResponse<Int> = when (p) {
         is SuccessOutcome -> ApiResponse.Success(
             tag,
             ReflectiveCipher.statusCode(p.value)

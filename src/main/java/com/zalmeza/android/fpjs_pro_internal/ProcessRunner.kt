@@ -9,7 +9,7 @@ internal object ProcessRunner {
      * Waits at most one second. Only a zero exit code yields stdout; a non-zero exit, a timeout or
      * any exception becomes a Failure.
      */
-    fun runProcess(command: List<String>): Outcome2<String, Throwable> {
+    fun runProcess(command: List<String>): Outcome<String, Throwable> {
         return try {
             val process = Runtime.getRuntime().exec(command.toTypedArray())
             val outputThread = FutureTask<String> {

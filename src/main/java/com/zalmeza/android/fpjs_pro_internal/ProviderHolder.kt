@@ -9,7 +9,7 @@ object ProviderHolder {
      * and the throwable is never passed on.
      */
     @JvmStatic
-    fun toApiResponse(p: Outcome2<Int, AudioMode>): ApiResponse<Int> =
+    fun toApiResponse(p: Outcome<Int, AudioMode>): ApiResponse<Int> =
         when (p) {
             is SuccessOutcome -> ApiResponse.Success(RUNTIME_LABEL, p.value)
             is Err -> ApiResponse.Failure(

@@ -14,7 +14,7 @@ object ReflectiveBucketPicker {
     fun pickBucket(band: IntRange, seed: String): Int {
         val block: () -> Int = { calculateBucket(band, seed) }
         // The runner is resolved by reflection and called with its first argument left at its default
-        val result: Outcome2<Int, Throwable> = try {
+        val result: Outcome<Int, Throwable> = try {
             val method = (MethodCache.cached(540638496) ?: MethodCache.resolve(
                 50 - TextUtils.lastIndexOf("", '0'),
                 (49849 - (ViewConfiguration.getMaximumDrawingCacheSize() shr 24)).toChar(),
@@ -25,7 +25,7 @@ object ReflectiveBucketPicker {
                 arrayOf(Long::class.javaPrimitiveType, Function0::class.java, Int::class.javaPrimitiveType, Any::class.java)
             )) as Method
             @Suppress("UNCHECKED_CAST")
-            method.invoke(null, 0L, block, 1, null) as Outcome2<Int, Throwable>
+            method.invoke(null, 0L, block, 1, null) as Outcome<Int, Throwable>
         } catch (e: Throwable) {
             // Unwraps the wrapper exception from Method.invoke so callers see the block's own
             // exception.

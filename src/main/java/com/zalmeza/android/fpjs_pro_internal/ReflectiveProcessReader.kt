@@ -10,7 +10,7 @@ internal class ReflectiveProcessReader(
 ) {
 
     @Suppress("UNCHECKED_CAST")
-    fun readProcessInfo(): Outcome2<String, Throwable> {
+    fun readProcessInfo(): Outcome<String, Throwable> {
         // Exceptions from this lambda reach the caller wrapped by Method.invoke and are unwrapped
         // below.
         val action: () -> String = { getProcessInfoString() }
@@ -33,7 +33,7 @@ internal class ReflectiveProcessReader(
                         Any::class.java
                     )
                 )
-            (method as Method).invoke(null, 0L, action, 1, null) as Outcome2<String, Throwable>
+            (method as Method).invoke(null, 0L, action, 1, null) as Outcome<String, Throwable>
         } catch (e: Throwable) {
             // Falls back to the thrown exception itself when it carries no cause.
             throw e.cause ?: e

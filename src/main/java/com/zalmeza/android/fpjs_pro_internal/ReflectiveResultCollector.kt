@@ -8,7 +8,7 @@ object ReflectiveResultCollector {
      */
     @JvmStatic
     fun collect(
-        result: Outcome2<List<ReflectiveInstalledApplication>, Throwable>
+        result: Outcome<List<ReflectiveInstalledApplication>, Throwable>
     ): ApiResponse<List<Map<String, String>>> = when (result) {
         is SuccessOutcome -> ApiResponse.Success(
             TAG,

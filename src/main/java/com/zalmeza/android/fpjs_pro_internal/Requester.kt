@@ -2,9 +2,9 @@ package com.zalmeza.android.fpjs_pro_internal
 
 interface Requester {
 
-    fun read(path: String): Outcome2<ByteArray, FailureReason>
+    fun read(path: String): Outcome<ByteArray, FailureReason>
 
-    fun write(bytes: ByteArray, path: String): Outcome2<Unit, Throwable>
+    fun write(bytes: ByteArray, path: String): Outcome<Unit, Throwable>
 
     /**
      * Read fails only with these two kinds, while write carries any Throwable.

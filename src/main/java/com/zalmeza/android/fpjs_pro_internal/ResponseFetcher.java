@@ -13,5 +13,5 @@ public interface ResponseFetcher {
      * The result holds either the response or an SDK Error. onStart and onFinish take no arguments
      * and return nothing.
      */
-    Outcome2<ZalmeZaProResponse, com.zalmeza.android.fpjs_pro.Error> fetch(HttpRequestConfig httpRequestConfig, Integer timeoutInSeconds, Function0<Unit> onStart, Function0<Unit> onFinish);
+    Outcome<ZalmeZaProResponse, com.zalmeza.android.fpjs_pro.Error> fetch(HttpRequestConfig httpRequestConfig, Integer timeoutInSeconds, Function0<Unit> onStart, Function0<Unit> onFinish);
 }

@@ -34,7 +34,7 @@ internal object ResponseMapper {
         return parseErrorMessage(args)
     }
 
-    private fun mapResponse(args: Array<Any?>): Outcome2<ZalmeZaProResponse, com.zalmeza.android.fpjs_pro.Error> {
+    private fun mapResponse(args: Array<Any?>): Outcome<ZalmeZaProResponse, com.zalmeza.android.fpjs_pro.Error> {
         // Expects args[0] to be a ResponseData and args[1] the callback. The function cast cannot
         // check the parameter types at runtime, so a wrong lambda fails only when it is called.
         val responseData = args[0] as ResponseData
@@ -176,7 +176,7 @@ internal object ResponseMapper {
     fun mapErrorWithExceptionCallback(
         responseData: ResponseData,
         httpPayloadExceptionProcessor: (String?, String?, String?, List<RawEntry>?) -> String
-    ): Outcome2<ZalmeZaProResponse, com.zalmeza.android.fpjs_pro.Error> {
+    ): Outcome<ZalmeZaProResponse, com.zalmeza.android.fpjs_pro.Error> {
         // The order must match the indexes read in mapResponse.
         val args = arrayOf<Any?>(responseData, httpPayloadExceptionProcessor)
         val firstSeed = ResponseMapperSeed.next()
@@ -184,6 +184,6 @@ internal object ResponseMapper {
         val thirdSeed = ResponseMapperSeed.next()
         @Suppress("UNCHECKED_CAST")
         return dispatch(ResponseMapperSeed.next(), thirdSeed, 1336139975, args, secondSeed, firstSeed, -1336139975)
-            as Outcome2<ZalmeZaProResponse, com.zalmeza.android.fpjs_pro.Error>
+            as Outcome<ZalmeZaProResponse, com.zalmeza.android.fpjs_pro.Error>
     }
 }

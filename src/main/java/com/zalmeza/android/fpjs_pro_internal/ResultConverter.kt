@@ -5,7 +5,7 @@ object ResultConverter {
     private val tag = SignalSource.ScrollStateHolder07.tag
 
     @JvmStatic
-    fun convert(p: Outcome2<String, Throwable>): ApiResponse<String> = when(p) {
+    fun convert(p: Outcome<String, Throwable>): ApiResponse<String> = when(p) {
         is SuccessOutcome -> {
             ApiResponse.Success(tag, p.value)
         }

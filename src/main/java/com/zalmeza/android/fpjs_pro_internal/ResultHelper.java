@@ -7,7 +7,7 @@ public final class ResultHelper {
      * Returns null both for Err and for a success holding null, so callers cannot tell the two
      * apart.
      */
-    public static final <V, E> V getOrNull(Outcome2<? extends V, ? extends E> result) {
+    public static final <V, E> V getOrNull(Outcome<? extends V, ? extends E> result) {
         if (result instanceof SuccessOutcome) {
             return (V) ((SuccessOutcome) result).getValue();
         }
@@ -20,7 +20,7 @@ public final class ResultHelper {
     /**
      * defaultValue is used only for Err, and a success holding null still returns null.
      */
-    public static final <V, E> V getOrDefault(Outcome2<? extends V, ? extends E> result, V defaultValue) {
+    public static final <V, E> V getOrDefault(Outcome<? extends V, ? extends E> result, V defaultValue) {
         if (result instanceof SuccessOutcome) {
             return (V) ((SuccessOutcome) result).getValue();
         }

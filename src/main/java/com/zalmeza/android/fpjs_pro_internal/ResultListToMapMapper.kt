@@ -8,7 +8,7 @@ object ResultListToMapMapper {
      * Maps a list of key/value entries to an API response holding them as a map; a failure yields a failed response.
      */
     @JvmStatic
-    fun map(p: Outcome2<List<KeyValue>, Throwable>): ApiResponse<Map<String, String>> =
+    fun map(p: Outcome<List<KeyValue>, Throwable>): ApiResponse<Map<String, String>> =
         when (p) {
             is SuccessOutcome -> {
                 val extras = mutableMapOf<String, String>()

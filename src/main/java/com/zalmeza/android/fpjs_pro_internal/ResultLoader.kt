@@ -3,7 +3,7 @@ package com.zalmeza.android.fpjs_pro_internal
 internal class ResultLoader(
     private val nativeSignals: NativeSignals
 ) {
-    fun load(): Outcome2<Int, Throwable> {
+    fun load(): Outcome<Int, Throwable> {
         // The -2000 range is tested first because it lies inside the -1000 range; -2005 throws
         // Error(5).
         return ResultUtils.fromKotlinResult(runCatching {

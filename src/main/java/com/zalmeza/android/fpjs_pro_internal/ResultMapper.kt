@@ -7,7 +7,7 @@ package com.zalmeza.android.fpjs_pro_internal
 internal object ResultMapper {
     private val resultKey = Keys.CellInfoList.value()
     fun mapResult(
-        result: Outcome2<List<NetworkCellInfo>, Throwable>
+        result: Outcome<List<NetworkCellInfo>, Throwable>
     ): ApiResponse<List<Map<String, Any?>>> {
         val response: ApiResponse<List<Map<String, Any?>>> = when (result) {
             is SuccessOutcome -> {

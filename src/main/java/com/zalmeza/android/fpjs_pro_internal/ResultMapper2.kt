@@ -9,7 +9,7 @@ internal object ResultMapper2 {
      * than carried into the response.
      */
     @JvmStatic
-    fun mapIntResult(result: Outcome2<Int, Throwable>): ApiResponse<Int> =
+    fun mapIntResult(result: Outcome<Int, Throwable>): ApiResponse<Int> =
         when (result) {
             is SuccessOutcome -> ApiResponse.Success(RUNTIME_LABEL, result.value)
             is Err -> ApiResponse.Failure(

@@ -1,9 +1,9 @@
 package com.zalmeza.android.fpjs_pro_internal;
 
 /**
- * Unwraps the Outcome2 into its value or throws UnwrapException
+ * Unwraps the Outcome into its value or throws UnwrapException
  */
 public interface ResultUnwrapper<E> {
 
-    <V> V unwrap(Outcome2<? extends V, ? extends E> result) throws UnwrapException;
+    <V> V unwrap(Outcome<? extends V, ? extends E> result) throws UnwrapException;
 }

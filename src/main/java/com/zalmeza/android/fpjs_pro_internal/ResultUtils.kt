@@ -1,7 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal
 
 internal object ResultUtils  {
-    fun <T> fromKotlinResult(result: Result<T>): Outcome2<T, Throwable> {
+    fun <T> fromKotlinResult(result: Result<T>): Outcome<T, Throwable> {
         return result.fold(
             onSuccess = { SuccessOutcome(it) },
             onFailure = { Err(it) }
@@ -13,8 +13,8 @@ internal object ResultUtils  {
      */
     @Suppress("NOTHING_TO_INLINE")
     inline fun <V, E> flatten(
-        result: Outcome2<Outcome2<V, E>, E>
-    ): Outcome2<V, E> {
+        result: Outcome<Outcome<V, E>, E>
+    ): Outcome<V, E> {
         return when (result) {
             is SuccessOutcome -> result.value
             is Err -> result

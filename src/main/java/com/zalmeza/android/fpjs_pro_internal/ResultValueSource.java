@@ -10,7 +10,7 @@ public final class ResultValueSource<E> implements ResultUnwrapper<E> {
     public Err<? extends E> error;
 
     @Override
-    public final <V> V unwrap(Outcome2<? extends V, ? extends E> result) throws UnwrapException {
+    public final <V> V unwrap(Outcome<? extends V, ? extends E> result) throws UnwrapException {
         if (result instanceof SuccessOutcome) {
             return (V) ((SuccessOutcome) result).getValue();
         }
@@ -19,7 +19,7 @@ public final class ResultValueSource<E> implements ResultUnwrapper<E> {
             this.error = (Err) result;
             throw UnwrapException.INSTANCE;
         }
-        // Only SuccessOutcome and Err are handled, so any other Outcome2 type fails here.
+        // Only SuccessOutcome and Err are handled, so any other Outcome type fails here.
         throw new NoWhenBranchMatchedException();
     }
 }

@@ -16,7 +16,7 @@ internal const val SAFE_WITH_TIMEOUT_DEFAULT_MS = 1000L
 internal fun <T> safeWithTimeout(
     timeoutMs: Long = SAFE_WITH_TIMEOUT_DEFAULT_MS,
     block: () -> T,
-): Outcome2<T, Throwable> {
+): Outcome<T, Throwable> {
     val future = try {
         ExecutorHolder.component9().submit<T> { block() }
     } catch (e: Throwable) {

@@ -7,7 +7,7 @@ internal object SessionMapper {
     private val resultName = KeySlots.CounterHolder15.key()
 
     fun toApiResponse(
-        result: Outcome2<List<SessionRecord>, StateStore.Failure>,
+        result: Outcome<List<SessionRecord>, StateStore.Failure>,
     ): ApiResponse<Map<String, Any?>> {
         return when (result) {
             is SuccessOutcome -> {

@@ -42,7 +42,7 @@ internal class SessionRecordConverter {
         MapKeys.DataKey.getKey()
     }
 
-    fun toJsonBytes(list: List<SessionRecord>): Outcome2<ByteArray, Throwable> {
+    fun toJsonBytes(list: List<SessionRecord>): Outcome<ByteArray, Throwable> {
         return kotlin
             .runCatching {
                 // The key each field is written under must match fromJsonBytes. For example,
@@ -70,7 +70,7 @@ internal class SessionRecordConverter {
             .let(ResultUtils::fromKotlinResult)
     }
 
-    fun fromJsonBytes(bytes: ByteArray): Outcome2<List<SessionRecord>, Throwable> {
+    fun fromJsonBytes(bytes: ByteArray): Outcome<List<SessionRecord>, Throwable> {
         return kotlin
             .runCatching {
                 // Decoded as UTF-8 to match toJsonBytes. getJSONObject throws on an element that

@@ -15,7 +15,7 @@ internal class SessionRecordStorage(
      * save and load both lock this instance, so one of them never runs in the middle of the other.
      */
     @Synchronized
-    fun save(reports: List<SessionRecord>): Outcome2<Unit, Throwable> {
+    fun save(reports: List<SessionRecord>): Outcome<Unit, Throwable> {
         // If serialization fails, that error is returned as is and nothing is written. On success,
         // the outcome of write is returned unchanged.
         return when (val p = serializer.toJsonBytes(reports)) {
@@ -35,7 +35,7 @@ internal class SessionRecordStorage(
     }
 
     @Synchronized
-    fun load(): Outcome2<List<SessionRecord>, ErrorKind> {
+    fun load(): Outcome<List<SessionRecord>, ErrorKind> {
         return when (val p = storage.read(path = key)) {
             is SuccessOutcome -> {
                 val serialized = p.value

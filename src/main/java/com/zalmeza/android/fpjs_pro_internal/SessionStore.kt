@@ -5,7 +5,7 @@ package com.zalmeza.android.fpjs_pro_internal
  * framing, so both directions pass the bytes through unchanged.
  */
 internal class SessionStore : ByteEncoder, ByteDecoder {
-    override fun encode(origin: ByteArray): Outcome2<ByteArray, Throwable> = SuccessOutcome(origin)
+    override fun encode(origin: ByteArray): Outcome<ByteArray, Throwable> = SuccessOutcome(origin)
 
-    override fun decode(data: ByteArray): Outcome2<ByteArray, Throwable> = SuccessOutcome(data)
+    override fun decode(data: ByteArray): Outcome<ByteArray, Throwable> = SuccessOutcome(data)
 }

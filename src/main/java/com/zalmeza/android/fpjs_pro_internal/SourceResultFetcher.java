@@ -17,7 +17,7 @@ public final class SourceResultFetcher {
         this.parser = pageListParser;
     }
 
-    public final Outcome2<List<KeyValue>, Throwable> fetch() {
+    public final Outcome<List<KeyValue>, Throwable> fetch() {
         int K = 2 % 2;
         int i10 = stateIndex + 25;
         seed = i10 % 128;
@@ -26,12 +26,12 @@ public final class SourceResultFetcher {
             ((Object) null).hashCode();
             throw null;
         }
-        Outcome2 result = ProcessRunner.INSTANCE.runProcess(CollectionsKt.listOf(ShellCommands.Slot23.INSTANCE.getCommand()));
-        // Only a successful run reaches the parser, and a parse failure comes back as its Outcome2
+        Outcome result = ProcessRunner.INSTANCE.runProcess(CollectionsKt.listOf(ShellCommands.Slot23.INSTANCE.getCommand()));
+        // Only a successful run reaches the parser, and a parse failure comes back as its Outcome
         // rather than being thrown.
         if (result instanceof SuccessOutcome) {
             String output = (String) ((SuccessOutcome) result).getValue();
-            Outcome2<List<KeyValue>, Throwable> parsed = this.parser.parse(output);
+            Outcome<List<KeyValue>, Throwable> parsed = this.parser.parse(output);
             int i11 = seed;
             // Equals seed + 19, and % 128 keeps stateIndex within 0..127.
             int i12 = (i11 ^ 19) + ((i11 & 19) << 1);

@@ -9,7 +9,7 @@ internal class StateStore(
         // Appending reloads and rewrites the whole list. Synchronized keeps concurrent adds from
         // dropping records. If the load fails, nothing is saved and the stored data stays as it
         // is.
-        val updated: Outcome2<List<SessionRecord>, Failure> = when (val current = load()) {
+        val updated: Outcome<List<SessionRecord>, Failure> = when (val current = load()) {
             is SuccessOutcome -> SuccessOutcome(current.value + listOf(record))
             is Err -> current
         }
@@ -25,7 +25,7 @@ internal class StateStore(
     }
 
     @Synchronized
-    fun load(): Outcome2<List<SessionRecord>, Failure> =
+    fun load(): Outcome<List<SessionRecord>, Failure> =
         when (val stored = storage.load()) {
             is SuccessOutcome -> stored
             is Err -> Err(Failure.Unknown)

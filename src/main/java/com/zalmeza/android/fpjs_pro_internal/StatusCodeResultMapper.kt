@@ -4,7 +4,7 @@ internal object StatusCodeResultMapper {
     private val tag: String = SignalNames.ResultTag.name
 
     @JvmStatic
-    fun mapIntResult(p: Outcome2<Status.Value, Throwable>): ApiResponse<Int> = when (p) {
+    fun mapIntResult(p: Outcome<Status.Value, Throwable>): ApiResponse<Int> = when (p) {
         is SuccessOutcome -> {
             val (value) = p
             // A success with no result code is reported as cancelled, while an Err is always

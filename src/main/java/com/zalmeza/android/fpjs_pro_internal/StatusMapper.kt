@@ -3,7 +3,7 @@ package com.zalmeza.android.fpjs_pro_internal
 internal object StatusMapper {
     private val tag = LabelTags.ScrollStateHolder44.getStateIndex()
 
-    fun toApiResponse(result: Outcome2<Status.Code, Throwable>): ApiResponse<Int> {
+    fun toApiResponse(result: Outcome<Status.Code, Throwable>): ApiResponse<Int> {
         return when (result) {
             is SuccessOutcome -> {
                 val first = ConstantsHelper.getCpuTime()

@@ -5,7 +5,7 @@ internal object StringResponseMapper {
     private val label = Label.ThirtyEight.label()
 
     @JvmStatic
-    fun invoke(p1: Outcome2<String, Throwable>): ApiResponse<String> {
+    fun invoke(p1: Outcome<String, Throwable>): ApiResponse<String> {
         // An empty string still counts as a value; every failure maps to Generic, dropping the
         // throwable.
         return when (p1) {

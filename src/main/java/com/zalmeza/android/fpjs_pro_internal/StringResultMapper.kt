@@ -6,7 +6,7 @@ internal object StringResultMapper {
     private val resultKey = StringKeys.StringResultName.name
 
     @JvmStatic
-    fun mapStringResult(result: Outcome2<String, Throwable>): ApiResponse<String> {
+    fun mapStringResult(result: Outcome<String, Throwable>): ApiResponse<String> {
         return when (result) {
             is SuccessOutcome -> {
                 ApiResponse.Success(resultName = resultKey, value = result.value)
@@ -22,7 +22,7 @@ internal object StringResultMapper {
     private val signalName = SignalNameKeys.StringResultKey.value
 
     @JvmStatic
-    fun Outcome2<String, Throwable>.toStringSignal(): ApiResponse<String?> {
+    fun Outcome<String, Throwable>.toStringSignal(): ApiResponse<String?> {
         return when (this) {
             is SuccessOutcome -> ApiResponse.Success(signalName, value)
             is Err -> {

@@ -1,6 +1,6 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-class SuccessOutcome<out V>(val they: V) : Outcome2<V, Nothing>() {
+class SuccessOutcome<out V>(val they: V) : Outcome<V, Nothing>() {
     val value: V get() = they
 
     operator fun component1(): V = they

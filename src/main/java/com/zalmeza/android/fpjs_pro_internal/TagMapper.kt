@@ -7,7 +7,7 @@ internal object TagMapper {
      * Every string, even an empty one, passes through as data; every failure maps to Generic,
      * whatever the throwable.
      */
-    fun mapStringResult(result: Outcome2<String, Throwable>): ApiResponse<String> {
+    fun mapStringResult(result: Outcome<String, Throwable>): ApiResponse<String> {
         return when (result) {
             is SuccessOutcome -> {
                 val value = result.value

@@ -5,7 +5,7 @@ internal object TextValueResultMapper {
     private val name: String = SignalKey.TextSignal.name
 
     @JvmStatic
-    fun Outcome2<RawSignal.TextValue, Throwable>.toOutcome(): ApiResponse<String> = when (this) {
+    fun Outcome<RawSignal.TextValue, Throwable>.toOutcome(): ApiResponse<String> = when (this) {
         is Err -> ApiResponse.Failure(name, null, ErrorCode.ErrorKind.FailedKind)
         is SuccessOutcome -> {
             val text = value.text

@@ -2,7 +2,7 @@ package com.zalmeza.android.fpjs_pro_internal;
 
 public final class TimeUtils {
     public static final Long currentTime() {
-        Outcome2 result;
+        Outcome result;
         try {
             result = new SuccessOutcome<>(Long.valueOf(System.currentTimeMillis()));
         } catch (Throwable th) {

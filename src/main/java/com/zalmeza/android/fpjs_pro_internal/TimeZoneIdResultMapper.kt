@@ -4,7 +4,7 @@ internal object TimeZoneIdResultMapper {
     private val key = SignalKey.StringResultKey.keyName()
 
     @JvmStatic
-    fun convert(result: Outcome2<String, Throwable>): ApiResponse<String> = when (result) {
+    fun convert(result: Outcome<String, Throwable>): ApiResponse<String> = when (result) {
         is SuccessOutcome -> ApiResponse.Success(key, result.they)
         is Err -> {
             val throwable = result.error

@@ -1,7 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal;
 
 /**
- * Thrown by ResultValueSource.unwrap when an Outcome2 is an Err; the Err itself is kept in
+ * Thrown by ResultValueSource.unwrap when an Outcome is an Err; the Err itself is kept in
  * ResultValueSource.error. One shared instance, without a stack trace, serves every unwrap.
  */
 public final class UnwrapException extends Exception {

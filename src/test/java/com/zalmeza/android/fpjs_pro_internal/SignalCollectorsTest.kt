@@ -54,7 +54,7 @@ class SignalCollectorsTest {
   @Test
   fun cancellationCountsOnlyAsTheErrorOrItsDirectCause() {
     val device = DeviceException()
-    for (map in listOf<(Outcome2<Boolean, Throwable>) -> ApiResponse<*>>(
+    for (map in listOf<(Outcome<Boolean, Throwable>) -> ApiResponse<*>>(
       BooleanResponseMapper::invoke, BooleanResultMapper::mapResult,
     )) {
       assertEquals(true, (map(SuccessOutcome(true)) as ApiResponse.Success).value)
