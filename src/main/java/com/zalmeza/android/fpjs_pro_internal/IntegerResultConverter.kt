@@ -5,7 +5,7 @@ internal object IntegerResultConverter {
 
     @JvmStatic
     fun convert(result: Outcome<Int, Throwable>): ApiResponse<Int> = when (result) {
-        is SuccessOutcome -> ApiResponse.Success(key, result.they)
+        is SuccessOutcome -> ApiResponse.Success(key, result.value)
         is Err -> ApiResponse.Failure(key, null, ErrorCode.ErrorKind.UnknownKind)
     }
 }

@@ -17,16 +17,16 @@ class ReflectivePayloadSupplier(
     override fun load(): ScanConfig {
         val fetched = requester.read(signalKey.keyName())
         val parsed = when (fetched) {
-            is SuccessOutcome -> parser.parse(fetched.they, fallbackConfig)
+            is SuccessOutcome -> parser.parse(fetched.value, fallbackConfig)
             is Err -> fetched
         }
         val mapped = when (parsed) {
-            is SuccessOutcome -> SuccessOutcome(parsed.they.config)
+            is SuccessOutcome -> SuccessOutcome(parsed.value.config)
             is Err -> parsed
         }
         // Falls back to the given config when reading or parsing fails.
         val config = when (mapped) {
-            is SuccessOutcome -> mapped.they
+            is SuccessOutcome -> mapped.value
             is Err -> fallbackConfig
         }
         val callback: Function0<Unit> = { }

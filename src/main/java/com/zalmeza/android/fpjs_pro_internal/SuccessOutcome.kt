@@ -1,9 +1,7 @@
 package com.zalmeza.android.fpjs_pro_internal
 
-class SuccessOutcome<out V>(val they: V) : Outcome<V, Nothing>() {
-    val value: V get() = they
-
-    operator fun component1(): V = they
+class SuccessOutcome<out V>(val value: V) : Outcome<V, Nothing>() {
+    operator fun component1(): V = value
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {
@@ -11,12 +9,12 @@ class SuccessOutcome<out V>(val they: V) : Outcome<V, Nothing>() {
         }
         if (other != null && javaClass == other.javaClass) {
             other as SuccessOutcome<*>
-            return they == other.they
+            return value == other.value
         }
         return false
     }
 
-    override fun hashCode(): Int = they?.hashCode() ?: 0
+    override fun hashCode(): Int = value?.hashCode() ?: 0
 
-    override fun toString(): String = "$they)"
+    override fun toString(): String = "$value)"
 }

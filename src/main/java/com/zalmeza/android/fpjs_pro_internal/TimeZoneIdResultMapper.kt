@@ -5,7 +5,7 @@ internal object TimeZoneIdResultMapper {
 
     @JvmStatic
     fun convert(result: Outcome<String, Throwable>): ApiResponse<String> = when (result) {
-        is SuccessOutcome -> ApiResponse.Success(key, result.they)
+        is SuccessOutcome -> ApiResponse.Success(key, result.value)
         is Err -> {
             val throwable = result.error
             val axSubErr = if (throwable is DeviceException || throwable.cause is DeviceException) {
